@@ -1,0 +1,4 @@
+package com.calnodor.router.facade.utils;
+
+public class DocUtils {
+}

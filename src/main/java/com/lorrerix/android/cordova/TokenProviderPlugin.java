@@ -1,0 +1,30 @@
+package com.lorrerix.android.cordova;
+
+import com.welnovia.utils.LogUtils;
+
+import org.apache.cordova.CallbackContext;
+import org.apache.cordova.CordovaArgs;
+import org.apache.cordova.CordovaPlugin;
+import org.json.JSONException;
+
+public class TokenProviderPlugin extends CordovaPlugin {
+    private static final String TAG = "TokenProviderPlugin";
+
+    @Override
+    public boolean execute(String action, CordovaArgs args, CallbackContext callbackContext) throws JSONException {
+        LogUtils.i(TAG, "插件——TokenProviderPlugin：" + action);
+
+        // "getToken" is reported as handled by returning true. Other actions fall through to the
+        // base class.
+        if ("getToken".equals(action)) {
+            return true;
+        }
+
+        return super.execute(action, args, callbackContext);
+    }
+
+    @Override
+    public Boolean shouldAllowBridgeAccess(String url) {
+        return true;
+    }
+}

@@ -1,0 +1,7 @@
+package com.lorrerix.android.model;
+
+/**
+ * Declares no fields; only the type itself is used.
+ */
+public class FindListModel {
+}

@@ -1,0 +1,14 @@
+package com.lorrerix.android.module.model;
+
+/**
+ * Carries no data, so receivers act on the event type alone.
+ */
+public class EventRefresh {
+    /*
+    刷新
+     */
+
+    public EventRefresh() {
+    }
+
+}

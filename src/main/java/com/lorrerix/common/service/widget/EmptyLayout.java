@@ -1,0 +1,36 @@
+package com.lorrerix.common.service.widget;
+
+import android.content.Context;
+import android.support.annotation.af;
+import android.support.annotation.ag;
+import android.util.AttributeSet;
+
+import com.lorrerix.common.service.R;
+import com.welnovia.widgetadapter.DefaultEmptyView;
+
+/**
+ * Each constructor runs initView after super, so the empty-list icon is set whichever constructor
+ * creates the view, including inflation from XML.
+ */
+public class EmptyLayout extends DefaultEmptyView {
+
+    public EmptyLayout(@af Context context) {
+        super(context);
+        initView(context);
+    }
+
+    public EmptyLayout(@af Context context, @ag AttributeSet attrs) {
+        super(context, attrs);
+        initView(context);
+    }
+
+    public EmptyLayout(@af Context context, int defStyleAttr, int defStyleRes) {
+        super(context, defStyleAttr, defStyleRes);
+        initView(context);
+    }
+
+    private void initView(@af Context context) {
+        setIcon(R.drawable.ic_empty_list);
+    }
+
+}

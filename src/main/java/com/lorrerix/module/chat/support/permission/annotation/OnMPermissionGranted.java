@@ -1,0 +1,18 @@
+package com.lorrerix.module.chat.support.permission.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * 运行时权限被用户同意时调用此注解方法
+ */
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.METHOD)
+public @interface OnMPermissionGranted {
+    /**
+     * Kept at runtime so reflection can find the method and value.
+     */
+    int value();
+}
