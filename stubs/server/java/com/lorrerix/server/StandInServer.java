@@ -32,6 +32,7 @@ public class StandInServer {
         http.createContext("/", this::dispatch);
         http.setExecutor(Executors.newCachedThreadPool());
         // each area registers its endpoints here
+        AccountEndpoints.register(this);
     }
 
     /** Starts a server on the port (0: a free one). */
@@ -85,7 +86,8 @@ public class StandInServer {
         byte[] body = result instanceof byte[] ? (byte[]) result
                 : Store.GSON.toJson(result).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type",
-                result instanceof byte[] ? "application/octet-stream" : "application/json; charset=utf-8");
+                result instanceof byte[] ? (path.endsWith(".html") ? "text/html; charset=utf-8" : "application/octet-stream")
+                        : "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);

@@ -17,7 +17,7 @@ public class OpenOriginalActivityPlugin extends CordovaPlugin {
         // Only "open" is handled here. Returning true tells Cordova the action was recognised, and
         // any other action goes to the base class.
         if ("open".equals(action)) {
-            webView.s();
+            webView.getContext();
             return true;
         }
 

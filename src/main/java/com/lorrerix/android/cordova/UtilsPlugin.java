@@ -23,8 +23,8 @@ public class UtilsPlugin extends CordovaPlugin {
         LogUtils.i(TAG, "插件——UtilsPlugin：" + action);
 
         if ("showLoadingDialog".equals(action)) {
-            // The dialog is built with the Context that webView.s() returns.
-            showLoadingDialog(webView.s());
+            // The dialog is built with the Context that webView.getContext() returns.
+            showLoadingDialog(webView.getContext());
             return true;
         } else if ("dismissLoadingDialog".equals(action)) {
             dismissLoadingDialog();

@@ -44,7 +44,7 @@ public class DraftPostcardModel extends BaseModel {
         if (TextUtils.isEmpty(cityName) || 0 == longitude || 0 == latitude) {
             return null;
         }
-        return new LocationModel(cityName, longitude, latitude);
+        return new LocationModel(cityName, latitude, longitude);
     }
 
     public String getAntistop() {
