@@ -1,0 +1,10 @@
+/*
+ * Stand-in for Mob OnekeyShare's ShareContentCustomizeCallback (not served).
+ */
+package cn.sharesdk.onekeyshare;
+
+import cn.sharesdk.framework.Platform;
+
+public interface ShareContentCustomizeCallback {
+    void onShare(Platform platform, Platform.ShareParams paramsToShare);
+}

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for Mob ShareSDK's QQ platform (not served): its name.
+ */
+package cn.sharesdk.tencent.qq;
+
+public class QQ {
+    public static final String NAME = "QQ";
+}

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for Mob ShareSDK's Wechat platform (not served): its name.
+ */
+package cn.sharesdk.wechat.friends;
+
+public class Wechat {
+    public static final String NAME = "Wechat";
+}
