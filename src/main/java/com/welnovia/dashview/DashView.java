@@ -45,24 +45,24 @@ public class DashView extends View {
 
     public DashView(Context context) {
         super(context);
-        init(context);
+        init(context, null);
     }
 
     public DashView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-        init(context);
-        parseAttributes(context, attrs);
+        init(context, attrs);
     }
 
     public DashView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        init(context);
-        parseAttributes(context, attrs);
+        init(context, attrs);
     }
 
-    private void init(Context context){
+    private void init(Context context, @Nullable AttributeSet attrs){
         dashGap = dpToPx(context, 5);//默认线虚5dp
         dashWidth = dashGap;
+        // 先读属性，画笔才能用上 type、间隔和线宽
+        parseAttributes(context, attrs);
         paint = new Paint();
         paint.setColor(dashColor);
         paint.setStrokeWidth(strokeWidth);

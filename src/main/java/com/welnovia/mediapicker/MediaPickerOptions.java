@@ -3,7 +3,7 @@ package com.welnovia.mediapicker;
 import android.content.res.ColorStateList;
 import android.os.Parcel;
 import android.os.Parcelable;
-import android.support.annotation.p;
+import android.support.annotation.DrawableRes;
 
 import com.welnovia.mediapicker.annotation.PickerMode;
 import com.welnovia.mediapicker.model.MediaModel;
@@ -28,12 +28,12 @@ public class MediaPickerOptions implements Parcelable {
     public static final boolean DEFAULT_SHOW_CAMERA = true;
     public static final boolean DEFAULT_MULTI_SELECT = false;
     public static final int DEFAULT_SPAN_COUNT = 3;
-    @p
+    @DrawableRes
     public static final int DEFAULT_THEME_RES = 0;
     public static final int DEFAULT_COLUMN_COUNT = 4;
-    @p
+    @DrawableRes
     public static final int DEFAULT_PLACEHOLDER_RES = 0;
-    @p
+    @DrawableRes
     public static final int DEFAULT_CAMERA_ICON_RES = 0;
     private int selectMode = DEFAULT_MODE;
     private boolean showCamera = DEFAULT_SHOW_CAMERA;
@@ -46,16 +46,16 @@ public class MediaPickerOptions implements Parcelable {
      * null, so readers must null-check.
      */
     private ArrayList<MediaModel> selectedMedia;
-    @p
+    @DrawableRes
     private int themeRes = DEFAULT_THEME_RES;
     private int requestCode = DEFAULT_REQUEST_CODE;
     private ColorStateList backTextColor;
     private ColorStateList titleTextColor;
     private ColorStateList completeTextColor;
     private int columnCount = DEFAULT_COLUMN_COUNT;
-    @p
+    @DrawableRes
     private int placeholderRes = DEFAULT_PLACEHOLDER_RES;
-    @p
+    @DrawableRes
     private int cameraIconRes = DEFAULT_CAMERA_ICON_RES;
     /**
      * Null by default, and stays null after parceling, like selectedMedia.

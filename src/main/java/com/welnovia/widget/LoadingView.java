@@ -11,7 +11,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
 
-import com.welnovia.widget.util.DisplayUtil;
+import com.welnovia.utils.DensityUtils;
 
 /**
  * 加载动画View
@@ -55,7 +55,7 @@ public class LoadingView extends View {
                 R.styleable.LoadingView, defStyleAttr, 0);
         // Defaults to 32dp converted to pixels.
         size = a.getDimensionPixelSize(R.styleable.LoadingView_loading_view_size,
-                DisplayUtil.dpToPx(context, 32.0F));
+                DensityUtils.dpToPx(context, 32.0F));
         // The color is read as a raw ARGB int, with white as the default.
         color = a.getInt(R.styleable.LoadingView_android_color, Color.WHITE);
         a.recycle();

@@ -26,9 +26,9 @@ public abstract class BaseLoadMore extends FrameLayout implements View.OnClickLi
     protected boolean loadFailed = false; //最近一次加载是否失败 初始为false 见 onLoadComplete onLoadError
 
     /**
-     * Auto-load on scroll runs only while this is false; onLoadComplete sets it.
+     * Auto-load on scroll runs only while this is true; onLoadComplete sets it.
      */
-    protected boolean hasMore = true; //初始时为true 为true时滚动不触发加载
+    protected boolean hasMore = true; //初始时为true 为false时(没有更多)滚动不触发加载
 
     protected boolean clickToLoad = false; //为true时滚动和点击都交给onClickLoad处理 初始为false 见 onClickLoad和onClick
 
@@ -75,7 +75,7 @@ public abstract class BaseLoadMore extends FrameLayout implements View.OnClickLi
                         if (totalItemCount <= 0) return;//如果当前并没有item项 则直接返回
 
                         //position正好为最后一项时 也将触发加载
-                        if (totalItemCount == linearLayoutManager.o() + 1
+                        if (totalItemCount == linearLayoutManager.findLastVisibleItemPosition() + 1
                                 && (scrollState == RecyclerView.SCROLL_STATE_DRAGGING
                                 || scrollState == RecyclerView.SCROLL_STATE_SETTLING)) {
                             checkLoadMore();
@@ -86,7 +86,7 @@ public abstract class BaseLoadMore extends FrameLayout implements View.OnClickLi
                         if (totalItemCount <= 0) return;//如果当前并没有item项 则直接返回
 
                         //取返回数组的最后一项作为参照位置
-                        int[] ids = staggeredGridLayoutManager.d(null);
+                        int[] ids = staggeredGridLayoutManager.findLastVisibleItemPositions(null);
 
                         if (totalItemCount == ids[ids.length - 1] + 1//position正好为最后一项时 也将触发加载
                                 && (scrollState == RecyclerView.SCROLL_STATE_DRAGGING
@@ -101,12 +101,12 @@ public abstract class BaseLoadMore extends FrameLayout implements View.OnClickLi
 
     private void checkLoadMore(){
         // Order matters: a failed load blocks scrolling until a click; manual mode only shows the
-        // click view; auto mode needs no load running and hasMore false.
+        // click view; auto mode needs no load running and hasMore true.
         if (loadFailed) return;//加载失败 等待点击触发事件
         if (!autoLoadMore) {//如果为不自动加载 则显示点击加载
             showLoadMore(loadMoreListener);
         } else {
-            if (loading || hasMore) return; //正在加载或hasMore为true时 不触发加载
+            if (loading || !hasMore) return; //正在加载或没有更多时 不触发加载
 
             if (clickToLoad)onClickLoad(); //如果是点击加载
             else {

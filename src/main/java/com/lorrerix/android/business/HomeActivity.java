@@ -17,7 +17,7 @@ import com.lorrerix.community.business.CommunityHomeFragment;
 import com.lorrerix.community.business.PublishPostActivity;
 import com.lorrerix.mall.home.MallHomeFragment;
 import com.welnovia.basic.AppManager2;
-import com.welnovia.basic.navigation.Navigator;
+import com.welnovia.basic.router.Router;
 import com.welnovia.basic.provider.base.ProviderDataObserver;
 import com.welnovia.basic.ui.BaseActivity;
 import com.welnovia.utils.DensityUtils;
@@ -140,7 +140,7 @@ public class HomeActivity extends BaseActivity implements BottomNavigationLayout
     public void onNavigationTabItemClick(int position) {
         switch (position) {
             case 2:
-                Navigator.with(context).target(PublishPostActivity.class).start();
+                Router.with(context).target(PublishPostActivity.class).start();
                 break;
         }
     }

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.lorrerix.android.R;
-import com.welnovia.utils.CollectionUtils;
+import com.welnovia.utils.EmptyUtils;
 import com.welnovia.utils.ResourceUtils;
 
 import java.util.ArrayList;
@@ -117,7 +117,7 @@ public class BottomNavigationLayout extends LinearLayout implements ViewPager.On
     public BottomNavigationLayout setCurrentItem(int position) {
         // A null or empty tab list makes this a no-op. Out-of-range positions are clamped: with 4
         // tabs, -2 becomes 0 and 7 becomes 3.
-        if (CollectionUtils.isNotEmpty(mTabList)) {
+        if (EmptyUtils.isNotEmpty(mTabList)) {
             if (position < 0) {
                 position = 0;
             }

@@ -19,11 +19,11 @@ import com.lorrerix.common.service.net.ResultBean;
 import com.lorrerix.common.service.net.ResultBeanCallback;
 import com.lorrerix.library.push.PushManager;
 import com.lorrerix.module.chat.IMManager;
-import com.welnovia.basic.navigator.Navigator;
+import com.welnovia.basic.router.Router;
 import com.welnovia.basic.navigator.NavigatorManager;
 import com.welnovia.basic.provider.base.ProviderDataObservable;
 import com.welnovia.basic.provider.base.ProviderDataObserver;
-import com.welnovia.utils.StringUtils;
+import com.welnovia.utils.EmptyUtils;
 import com.lzy.okgo.model.Response;
 
 /**
@@ -33,7 +33,7 @@ import com.lzy.okgo.model.Response;
 public class AppManager implements LifecycleObserver {
 
     private static AppManager instance;
-    private Navigator callback;
+    private Router callback;
 
     private LaunchState authService;
     private TokenModel token;
@@ -152,19 +152,19 @@ public class AppManager implements LifecycleObserver {
         if (user == null) {
             return;
         }
-        if (StringUtils.isNotEmpty(nickName)) {
+        if (EmptyUtils.isNotEmpty(nickName)) {
             user.setNickName(nickName);
         }
-        if (StringUtils.isNotEmpty(avatar)) {
+        if (EmptyUtils.isNotEmpty(avatar)) {
             user.setAvatar(avatar);
         }
-        if (StringUtils.isNotEmpty(sign)) {
+        if (EmptyUtils.isNotEmpty(sign)) {
             user.setSign(sign);
         }
-        if (StringUtils.isNotEmpty(mobile)) {
+        if (EmptyUtils.isNotEmpty(mobile)) {
             user.setMobile(mobile);
         }
-        if (StringUtils.isNotEmpty(city)) {
+        if (EmptyUtils.isNotEmpty(city)) {
             user.setCity(city);
         }
         userObservable.dispatchChanged(user);
@@ -181,13 +181,13 @@ public class AppManager implements LifecycleObserver {
         if (user == null) {
             return;
         }
-        if (StringUtils.isNotEmpty(shopName)) {
+        if (EmptyUtils.isNotEmpty(shopName)) {
             user.setShopName(shopName);
         }
-        if (StringUtils.isNotEmpty(shopAvatar)) {
+        if (EmptyUtils.isNotEmpty(shopAvatar)) {
             user.setShopAvatar(shopAvatar);
         }
-        if (StringUtils.isNotEmpty(sellerMobile)) {
+        if (EmptyUtils.isNotEmpty(sellerMobile)) {
             user.setSellerMobile(sellerMobile);
         }
         shopObservable.dispatchChanged(user);
@@ -243,7 +243,7 @@ public class AppManager implements LifecycleObserver {
     /**
      * Returns false and opens the login screen when no user is held.
      */
-    public boolean checkLogin(Context context, Navigator callback) {
+    public boolean checkLogin(Context context, Router callback) {
         boolean loggedIn = isLoggedIn(context);
         if (!loggedIn) {
             toLogin(context, callback);
@@ -272,19 +272,19 @@ public class AppManager implements LifecycleObserver {
         return user != null && user.getMerchantId() > 0;
     }
 
-    public Navigator getCallback() {
+    public Router getCallback() {
         return callback;
     }
 
-    public void setCallback(Navigator callback) {
+    public void setCallback(Router callback) {
         this.callback = callback;
     }
 
-    public void toLogin(Context context, Navigator callback) {
+    public void toLogin(Context context, Router callback) {
         if (callback != null) {
             NavigatorManager.getInstance().setPendingNavigator(callback);
         }
-        Navigator.with(context)
+        Router.with(context)
                 .to(LoginActivity.class)
                 .build()
                 .start();

@@ -32,15 +32,15 @@ import com.lorrerix.community.model.AttentionModel;
 import com.lorrerix.community.model.RecommendModel;
 import com.welnovia.arrowview.ArrowView;
 import com.welnovia.basic.provider.base.ProviderDataObserver;
-import com.welnovia.basic.router.Navigator;
+import com.welnovia.basic.router.Router;
 import com.welnovia.basic.ui.BaseActivity;
 import com.welnovia.compatpopup.CompatPopupMenu;
 import com.welnovia.imageloader.ImageLoader;
 import com.welnovia.supertextview.SuperTextView;
 import com.welnovia.tintimageview.TintImageView;
-import com.welnovia.utils.CollectionUtils;
+import com.welnovia.utils.EmptyUtils;
 import com.welnovia.utils.DensityUtils;
-import com.welnovia.utils.ResUtils;
+import com.welnovia.utils.ResourceUtils;
 import com.welnovia.utils.StatusBarHelper;
 import com.welnovia.widgetadapter.TabFragmentAdapter;
 import com.calnodor.router.facade.annotation.Route;
@@ -243,7 +243,7 @@ public class CommunityUserHomepageActivity extends BaseActivity implements AppBa
             optionsIcon.setBackgroundResource(0);
 
             arrowView.setColorRes(R.color.widget_primary_color);
-            optionsIcon.setTintColor(ResUtils.getColor(mContext, R.color.widget_primary_color));
+            optionsIcon.setTintColor(ResourceUtils.getColor(mContext, R.color.widget_primary_color));
         } else {
             arrowView.setColorRes(R.color.white);
             backLayout.setBackgroundResource(R.drawable.selector_bg_transparency);
@@ -259,22 +259,22 @@ public class CommunityUserHomepageActivity extends BaseActivity implements AppBa
         } else if (R.id.iv_options == id) {
             showMoreMenu();
         } else if (R.id.stv_store_action == id) {
-            Navigator.with(mContext).path("/auction/store_homepage").putExtra("extra_id", user.getShopId()).build().start();
+            Router.with(mContext).path("/auction/store_homepage").putExtra("extra_id", user.getShopId()).build().start();
         } else if (R.id.tv_fans_count == id) {
             // Both count views open the same page. extra_type 1 comes from the fans count, 2 from
             // the attention count.
-            Navigator.with(mContext).target(AttentionType.class)
+            Router.with(mContext).target(AttentionType.class)
                     .putExtra("extra_id", bloggerId)
                     .putExtra("extra_type", 1)
                     .start();
         } else if (R.id.tv_attention_count == id) {
-            Navigator.with(mContext).target(AttentionType.class)
+            Router.with(mContext).target(AttentionType.class)
                     .putExtra("extra_type", 2)
                     .putExtra("extra_id", bloggerId)
                     .start();
         } else if (R.id.tv_attention == id) {
             // Following requires login. checkLogin returns false when the user is not logged in.
-            if (AppManager.getInstance().checkLogin(mContext, (Navigator) null)) {
+            if (AppManager.getInstance().checkLogin(mContext, (Router) null)) {
                 toggleAttention();
             }
         } else if (R.id.stv_private_letter == id) {
@@ -335,7 +335,7 @@ public class CommunityUserHomepageActivity extends BaseActivity implements AppBa
                     return;
                 }
 
-                if (CollectionUtils.isEmpty(pageModel.getRecordList())) {
+                if (EmptyUtils.isEmpty(pageModel.getRecordList())) {
                     return;
                 }
 
@@ -374,10 +374,10 @@ public class CommunityUserHomepageActivity extends BaseActivity implements AppBa
                 // selector pages 0 and 1.
                 if (0 == position) {
                     popupMenu.dismiss();
-                    Navigator.with(mContext).target(MessageCenterActivity.class).putExtra("extra_position", 1).start();
+                    Router.with(mContext).target(MessageCenterActivity.class).putExtra("extra_position", 1).start();
                 } else {
                     int selectMediaIndex = position - 1;
-                    Navigator.with(mContext).target(MediaSelector.class).putExtra("extra_page_position", selectMediaIndex).start();
+                    Router.with(mContext).target(MediaSelector.class).putExtra("extra_page_position", selectMediaIndex).start();
                     popupMenu.dismiss();
                 }
             }

@@ -14,10 +14,10 @@ import com.lorrerix.community.R;
 import com.welnovia.mediapicker.business.MediaPickerActivity;
 import com.welnovia.mediapicker.model.MediaModel;
 import com.welnovia.utils.CloseUtils;
-import com.welnovia.utils.CollectionUtils;
+import com.welnovia.utils.EmptyUtils;
 import com.welnovia.utils.FileUtils;
 import com.welnovia.utils.LogUtils;
-import com.welnovia.utils.TimeUtils;
+import com.welnovia.utils.DateUtils;
 import com.welnovia.utils.ToastUtils;
 
 import java.io.File;
@@ -41,7 +41,7 @@ public class PhotoAndVideoPickerActivity extends MediaPickerActivity {
         super.initViews();
 
         // Extra tabs are added only when nothing has been selected yet.
-        if (!CollectionUtils.isEmpty(MediaSelector.getSelectedMedia())) {
+        if (!EmptyUtils.isEmpty(MediaSelector.getSelectedMedia())) {
             return;
         }
 
@@ -69,7 +69,7 @@ public class PhotoAndVideoPickerActivity extends MediaPickerActivity {
                 // Tab 1 starts the recorder. The file name carries a timestamp down to the second.
                 if (1 == tab.getPosition()) {
                     String saveFilePath = Environment.getExternalStorageDirectory().getAbsolutePath()
-                            + "/MediaVault/Video/" + "cb_android_video_" + TimeUtils.format(new Date(), "yyyyMMdd_HHmmss") + ".mp4";
+                            + "/MediaVault/Video/" + "cb_android_video_" + DateUtils.format(new Date(), "yyyyMMdd_HHmmss") + ".mp4";
                     Navigator.with(mContext).putExtra("extra_video_save_path", saveFilePath).target(RecordVideoActivity.class).requestCode(REQUEST_RECORD_VIDEO).start();
                 }
             }

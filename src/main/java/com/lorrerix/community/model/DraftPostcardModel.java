@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.lorrerix.common.service.model.BaseModel;
 import com.lorrerix.common.service.model.ImageModel;
 import com.lorrerix.common.service.model.LocationModel;
-import com.welnovia.utils.CollectionUtils;
+import com.welnovia.utils.EmptyUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -31,7 +31,7 @@ public class DraftPostcardModel extends BaseModel {
      */
     public double getCoverPictureWHRatio() {
         List<ImageModel> imgs = getPostsImg();
-        if (CollectionUtils.isEmpty(imgs)) {
+        if (EmptyUtils.isEmpty(imgs)) {
             return 0;
         }
         ImageModel img = imgs.get(0);

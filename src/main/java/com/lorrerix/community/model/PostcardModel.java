@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.lorrerix.common.service.model.BaseModel;
 import com.lorrerix.common.service.model.ImageModel;
 import com.lorrerix.common.service.model.UserModel;
-import com.welnovia.utils.CollectionUtils;
+import com.welnovia.utils.EmptyUtils;
 import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
 
@@ -58,7 +58,7 @@ public class PostcardModel extends BaseModel implements Parcelable {
      */
     public ImageModel getCoverPicture() {
         if (TextUtils.isEmpty(coverimg)) {
-            return CollectionUtils.isNotEmpty(imgInfos) ? imgInfos.get(0) : null;
+            return EmptyUtils.isNotEmpty(imgInfos) ? imgInfos.get(0) : null;
         }
         return new Gson().fromJson(coverimg, ImageModel.class);
     }

@@ -13,7 +13,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.lorrerix.community.R;
-import com.welnovia.widget.util.DisplayUtil;
+import com.welnovia.utils.DensityUtils;
 import com.welnovia.widgetadapter.BaseRecyclerAdapter;
 import com.welnovia.widgetadapter.BaseViewHolder;
 import com.welnovia.widgetadapter.ItemClickable;
@@ -124,7 +124,7 @@ public class EmojiBoard extends FrameLayout implements ItemClickable.OnItemClick
         public BaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             TextView textView = new TextView(mContext);
             // 5dp padding on every side of each cell.
-            int padding = DisplayUtil.dp2px(mContext, 5.0F);
+            int padding = DensityUtils.dp2px(mContext, 5.0F);
             textView.setGravity(Gravity.CENTER);
             textView.setPadding(padding, padding, padding, padding);
             return new BaseViewHolder(textView, mOnItemClickInterceptor);

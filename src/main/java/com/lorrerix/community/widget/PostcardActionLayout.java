@@ -18,9 +18,9 @@ import com.lorrerix.common.service.widget.FloatHelp;
 import com.lorrerix.community.CommunityApi;
 import com.lorrerix.community.R;
 import com.lorrerix.community.model.PostcardModel;
-import com.welnovia.basic.callback.LoginCallback;
+import com.welnovia.basic.login.LoginCallback;
 import com.welnovia.tintimageview.DrawableTinter;
-import com.welnovia.utils.ColorUtils;
+import com.welnovia.utils.ResourceUtils;
 import com.lzy.okgo.model.Response;
 
 /**
@@ -161,7 +161,7 @@ public class PostcardActionLayout extends FrameLayout implements View.OnClickLis
                     userModel.setIsPraise(1);
                     Drawable drawable = new DrawableTinter(mContext)
                             .setDrawable(R.drawable.ic_like_unselected)
-                            .setTintColor(ColorUtils.getColor(mContext, R.color.widget_primary_color))
+                            .setTintColor(ResourceUtils.getColor(mContext, R.color.widget_primary_color))
                             .build();
                     new FloatHelp(mContext).setFloatIcon(drawable).show(mIvLikeStatus);
                 }

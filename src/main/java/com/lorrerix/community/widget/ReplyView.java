@@ -20,7 +20,7 @@ import com.lorrerix.common.service.net.ResultBeanCallback;
 import com.lorrerix.community.CommunityApi;
 import com.lorrerix.community.R;
 import com.lorrerix.community.helper.SoftKeyboardHelper;
-import com.welnovia.basic.callback.LoginCallback;
+import com.welnovia.basic.login.LoginCallback;
 import com.welnovia.basic.ui.BaseActivity;
 import com.welnovia.utils.ViewUtils;
 import com.lzy.okgo.model.Response;

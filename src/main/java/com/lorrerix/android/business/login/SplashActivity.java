@@ -10,7 +10,7 @@ import com.lorrerix.android.R;
 import com.lorrerix.android.business.HomeActivity;
 import com.lorrerix.common.service.AppManager;
 import com.lorrerix.common.service.business.login.LogoutEvent;
-import com.welnovia.basic.navigation.Navigator;
+import com.welnovia.basic.router.Router;
 import com.welnovia.basic.provider.base.ProviderDataObserver;
 import com.welnovia.basic.ui.BaseActivity;
 import com.welnovia.imageloader.ImageLoader;
@@ -63,7 +63,7 @@ public class SplashActivity extends BaseActivity implements ProviderDataObserver
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
                 handler.removeMessages(WHAT_NAVIGATE);
-                Navigator.with(context).target(HomeActivity.class).withClearTop().start();
+                Router.with(context).target(HomeActivity.class).withClearTop().start();
                 finish();
             }
         };

@@ -9,8 +9,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.lorrerix.common.service.R;
-import com.welnovia.utils.e;
-import com.welnovia.utils.z;
+import com.welnovia.utils.EmptyUtils;
+import com.welnovia.utils.ToastUtils;
 
 /**
  * Description:带验证码发送的输入框
@@ -66,7 +66,7 @@ public class VCodeLayout extends LinearLayout {
      * @return true 输入框内容为空
      */
     public boolean isEmpty() {
-        return e.a(mEdtVCode.getText().toString().trim());
+        return EmptyUtils.isEmpty(mEdtVCode.getText().toString().trim());
     }
 
     /**
@@ -79,7 +79,7 @@ public class VCodeLayout extends LinearLayout {
         // isEmpty().
         boolean isEmpty = isEmpty();
         if (isEmpty) {
-            z.c(getContext(), "请输入验证码");
+            ToastUtils.show(getContext(), "请输入验证码");
         }
         return isEmpty;
     }

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import com.bumptech.glide.d_2;
 import com.bumptech.glide.g.a.l;
 import com.bumptech.glide.g.b.f;
-import com.welnovia.imageloader.d;
+import com.welnovia.imageloader.ImageLoader;
 import com.youth.banner.Banner;
 import com.youth.banner.view.BannerViewPager;
 
@@ -126,7 +126,7 @@ public class WrapperBanner extends Banner {
                                 }
                             });
                 } else {
-                    d.a(imageView.getContext()).a(url).a(imageView);
+                    ImageLoader.with(imageView.getContext()).load(url).into(imageView);
                 }
             }
         });

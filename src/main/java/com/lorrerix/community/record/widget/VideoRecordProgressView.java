@@ -12,7 +12,7 @@ import android.view.View;
 
 import com.lorrerix.community.R;
 import com.welnovia.utils.ResourceUtils;
-import com.welnovia.widget.utils.DisplayUtil;
+import com.welnovia.utils.DensityUtils;
 
 /**
  * Round record button. When idle it draws a small white dot inside a ring. While pressed it draws
@@ -59,9 +59,9 @@ public class VideoRecordProgressView extends View {
         currentProgress = 0;
         state =STATE_IDLE;
 
-        diameter = DisplayUtil.dp2px(getContext(), 120.0F);
-        strokeWidth = DisplayUtil.dp2px(getContext(), 5.0F);
-        padding = DisplayUtil.dp2px(getContext(), 10.0F);
+        diameter = DensityUtils.dp2px(getContext(), 120.0F);
+        strokeWidth = DensityUtils.dp2px(getContext(), 5.0F);
+        padding = DensityUtils.dp2px(getContext(), 10.0F);
 
         // Inset by half the stroke so the stroked arc stays inside the diameter square. E.g. with
         // a 240 px diameter and a 10 px stroke, the bounds are 5..235.

@@ -2,7 +2,7 @@ package com.lorrerix.library.store.model;
 
 import com.lorrerix.common.service.model.BaseModel;
 import com.lorrerix.common.service.model.ImageModel;
-import com.welnovia.utils.e;
+import com.welnovia.utils.EmptyUtils;
 import com.google.gson.f;
 
 import java.util.ArrayList;
@@ -75,7 +75,7 @@ public class AuctionModel extends BaseModel {
     // 优先使用封面图片，否则取第一张图片
     public ImageModel getCover() {
         ImageModel push = null;
-        if (e.b(auctionImg)){
+        if (EmptyUtils.isNotEmpty(auctionImg)){
             f gson = new f();
             push = gson.a(auctionImg, ImageModel.class);
         }
@@ -83,7 +83,7 @@ public class AuctionModel extends BaseModel {
         // auctionImg. The result is null when neither source gives an image.
         if (push != null){
             return push;
-        }else if (e.b(imgInfos)){
+        }else if (EmptyUtils.isNotEmpty(imgInfos)){
             return imgInfos.get(0);
         }else {
             return null;
@@ -96,12 +96,12 @@ public class AuctionModel extends BaseModel {
      */
     public List<ImageModel> getBannerList(){
         ArrayList<ImageModel> imageModels = new ArrayList<>();
-        if (e.b(shopVideo)){
+        if (EmptyUtils.isNotEmpty(shopVideo)){
             f gson = new f();
             ImageModel imageModel = gson.a(shopVideo, ImageModel.class);
             imageModels.add(imageModel);
         }
-        if (e.b(imgInfos)){
+        if (EmptyUtils.isNotEmpty(imgInfos)){
             imageModels.addAll(imgInfos);
         }
         return imageModels;

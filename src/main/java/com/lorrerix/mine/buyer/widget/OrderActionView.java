@@ -29,7 +29,7 @@ import com.welnovia.compatpopup.MenuPopup;
 import com.welnovia.supertextview.SuperTextView;
 import com.welnovia.utils.DensityUtils;
 import com.welnovia.utils.LogUtils;
-import com.welnovia.utils.PhoneUtils;
+import com.welnovia.utils.IntentUtils;
 import com.welnovia.utils.ToastUtils;
 import com.lzy.okgo.model.Response;
 
@@ -580,7 +580,7 @@ public class OrderActionView extends LinearLayout implements View.OnClickListene
             }
             case ACTION_AFTER_SALE: {
                 //售后: 拨打客服电话
-                this.getContext().startActivity(PhoneUtils.dialIntent(mContext.getString(R.string.service_mobile)));
+                this.getContext().startActivity(IntentUtils.getDialIntent(mContext.getString(R.string.service_mobile)));
                 break;
             }
             case ACTION_HANDLE_RESULT: {

@@ -16,7 +16,7 @@ import com.lorrerix.mine.buyer.R;
 import com.lorrerix.mine.model.OrderModel;
 import com.welnovia.basic.router.Router;
 import com.welnovia.imageloader.ImageLoader;
-import com.welnovia.utils.ColorUtils;
+import com.welnovia.utils.ResourceUtils;
 import com.welnovia.utils.DateUtils;
 
 import java.util.Locale;
@@ -119,7 +119,7 @@ public class OrderGoodsDescView extends LinearLayout implements View.OnClickList
             }
             // Index 4 skips the four characters "保证金：", so the amount and any note are coloured.
             // E.g. "保证金：¥50.00" colours "¥50.00".
-            spannableStringBuilder.setSpan(new ForegroundColorSpan(ColorUtils.getColor(getContext(), R.color.widget_primary_color)), 4, spannableStringBuilder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableStringBuilder.setSpan(new ForegroundColorSpan(ResourceUtils.getColor(getContext(), R.color.widget_primary_color)), 4, spannableStringBuilder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             mTvCashDeposit.setText(spannableStringBuilder);
         } else {
             mTvCashDeposit.setVisibility(GONE);

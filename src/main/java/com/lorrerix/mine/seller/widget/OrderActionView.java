@@ -27,12 +27,12 @@ import com.lorrerix.mine.seller.R;
 import com.lorrerix.mine.seller.business.order.ReturnCommentFragment;
 import com.lorrerix.mine.seller.business.order.dialog.RefuseReasonDialog;
 import com.lorrerix.mine.seller.business.order.dialog.SendGoodsDialog;
-import com.welnovia.basic.navigation.Navigator;
+import com.welnovia.basic.router.Router;
 import com.welnovia.compatpopup.CompatPopupMenu;
 import com.welnovia.supertextview.SuperTextView;
 import com.welnovia.utils.DensityUtils;
 import com.welnovia.utils.IntentUtils;
-import com.welnovia.utils.ColorUtils;
+import com.welnovia.utils.ResourceUtils;
 import com.welnovia.utils.LogUtils;
 import com.welnovia.utils.ToastUtils;
 import com.lzy.okgo.model.Response;
@@ -374,7 +374,7 @@ public class OrderActionView extends LinearLayout implements View.OnClickListene
                 // Index 5 skips the five characters of "申请退款：", so only the amount and "元" are
                 // colored. The reason appended later falls outside the exclusive span and stays
                 // uncolored.
-                refundReasonBuilder.setSpan(new ForegroundColorSpan(ColorUtils.getColor(mContext, R.color.widget_primary_color)), 5, refundReasonBuilder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                refundReasonBuilder.setSpan(new ForegroundColorSpan(ResourceUtils.getColor(mContext, R.color.widget_primary_color)), 5, refundReasonBuilder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                 if (mOrderModel.getRefund() != null) {
                     refundReasonBuilder.append("\n").append("申请退款原因：").append(mOrderModel.getRefund().getRefundReasons());
@@ -446,7 +446,7 @@ public class OrderActionView extends LinearLayout implements View.OnClickListene
             //                确认退款
             case ACTION_REFUND_AGREE:
                 SpannableStringBuilder refundAgreeReasonBuilder = new SpannableStringBuilder(String.format(Locale.getDefault(), "申请退款：¥%.2f元", mOrderModel.getRealPrice()));
-                refundAgreeReasonBuilder.setSpan(new ForegroundColorSpan(ColorUtils.getColor(mContext, R.color.widget_primary_color)), 5, refundAgreeReasonBuilder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                refundAgreeReasonBuilder.setSpan(new ForegroundColorSpan(ResourceUtils.getColor(mContext, R.color.widget_primary_color)), 5, refundAgreeReasonBuilder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 if (mOrderModel.getRefund() != null) {
                     refundAgreeReasonBuilder.append("\n").append("申请退款原因：").append(mOrderModel.getRefund().getRefundReasons());
                 }
@@ -472,12 +472,12 @@ public class OrderActionView extends LinearLayout implements View.OnClickListene
             //                回评
             case ACTION_RETURN_COMMENT:
                 // The extra_id passed here is the order number, not a comment id.
-                Navigator.from(mContext).target(ReturnCommentFragment.class)
+                Router.from(mContext).target(ReturnCommentFragment.class)
                         .putExtra("extra_id", mOrderModel.getOrderNo())
                         .start();
                 break;
             case ACTION_LOOK_COMMENT:
-                Navigator.from(mContext).target(CommentDetailFragment.class)
+                Router.from(mContext).target(CommentDetailFragment.class)
                         .putExtra("extra_id", mOrderModel.getOrderNo())
                         .start();
                 break;

@@ -14,10 +14,10 @@ import android.widget.TextView;
 
 import com.lorrerix.mine.model.OrderModel;
 import com.lorrerix.mine.seller.R;
-import com.welnovia.basic.c.a;
-import com.welnovia.imageloader.d;
-import com.welnovia.utils.i;
-import com.welnovia.utils.v;
+import com.welnovia.basic.router.Router;
+import com.welnovia.imageloader.ImageLoader;
+import com.welnovia.utils.DateUtils;
+import com.welnovia.utils.ResourceUtils;
 
 import java.util.Locale;
 
@@ -80,7 +80,7 @@ public class OrderGoodsDescView extends LinearLayout implements View.OnClickList
 
     private void setContent() {
         mTvGoodsTitle.setText(mOrderModel.getAuctionTitle());
-        d.a(getContext()).a(mOrderModel.getAuctionImg()).a(mIvGoodsCover);
+        ImageLoader.with(getContext()).load(mOrderModel.getAuctionImg()).into(mIvGoodsCover);
         // The decimal separator follows the device locale; 12.5 shows as "¥12.50".
         mTvOrderDealPrice.setText(String.format(Locale.getDefault(), "¥%.2f", mOrderModel.getCjPrice()));
 
@@ -92,7 +92,7 @@ public class OrderGoodsDescView extends LinearLayout implements View.OnClickList
             SpannableStringBuilder stringBuilder = new SpannableStringBuilder(priceDesc);
             // The first 4 characters are the "保证金：" label, so only "¥" and the amount are
             // coloured. For example, 100 gives "保证金：¥100.00", coloured from index 4.
-            stringBuilder.setSpan(new ForegroundColorSpan(v.b(getContext(), R.color.widget_primary_color)), 4, stringBuilder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            stringBuilder.setSpan(new ForegroundColorSpan(ResourceUtils.getColor(getContext(), R.color.widget_primary_color)), 4, stringBuilder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             mTvCashDeposit.setText(stringBuilder);
         } else {
@@ -102,13 +102,13 @@ public class OrderGoodsDescView extends LinearLayout implements View.OnClickList
         // Status values other than 0, 1 and 4 leave this text as it was before.
         switch (mOrderModel.getOrderStatus()) {
             case 0:
-                mTvOrderTimeDesc.setText("付款截止：" + i.a(mOrderModel.getFinishTime(), "yyyy/MM/dd HH:mm"));
+                mTvOrderTimeDesc.setText("付款截止：" + DateUtils.format(mOrderModel.getFinishTime(), "yyyy/MM/dd HH:mm"));
                 break;
             case 1:
-                mTvOrderTimeDesc.setText("付款时间：" + i.a(mOrderModel.getPayTime(), "yyyy/MM/dd HH:mm"));
+                mTvOrderTimeDesc.setText("付款时间：" + DateUtils.format(mOrderModel.getPayTime(), "yyyy/MM/dd HH:mm"));
                 break;
             case 4:
-                mTvOrderTimeDesc.setText("交易失败时间：" + i.a(mOrderModel.getFailTime(), "yyyy/MM/dd HH:mm"));
+                mTvOrderTimeDesc.setText("交易失败时间：" + DateUtils.format(mOrderModel.getFailTime(), "yyyy/MM/dd HH:mm"));
                 break;
         }
     }
@@ -116,7 +116,7 @@ public class OrderGoodsDescView extends LinearLayout implements View.OnClickList
     @Override
     public void onClick(View v) {
         if (isDetail && mOrderModel != null) {
-            a.a(getContext()).a("/auction/detail").a("extra_id", mOrderModel.getOrderAuctionId()).a();
+            Router.with(getContext()).to("/auction/detail").putExtra("extra_id", mOrderModel.getOrderAuctionId()).go();
         }
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.lorrerix.common.service.widget.dialog.ThreeOptionsDialogBuilder;
 import com.lorrerix.mine.seller.model.AuctionClassifyModel;
-import com.welnovia.utils.e;
+import com.welnovia.utils.EmptyUtils;
 
 import java.util.List;
 
@@ -31,7 +31,7 @@ public class SelectClassifyDialogBuilder extends ThreeOptionsDialogBuilder<Aucti
     }
 
     private void setLeft() {
-        if (e.a(mClassifyList)) {
+        if (EmptyUtils.isEmpty(mClassifyList)) {
             return;
         }
 
@@ -51,7 +51,7 @@ public class SelectClassifyDialogBuilder extends ThreeOptionsDialogBuilder<Aucti
     private void setMiddle(AuctionClassifyModel parentClassify) {
         List<AuctionClassifyModel> childClassifyList = parentClassify.getChildClassify();
 
-        if (e.b(childClassifyList)) {
+        if (EmptyUtils.isNotEmpty(childClassifyList)) {
             int childSize = childClassifyList.size();
             String[] childClassifyArray = new String[childSize];
             for (int i = 0; i < childSize; i++) {

@@ -3,7 +3,7 @@ package com.lorrerix.mine.seller.widget;
 import android.content.Context;
 
 import com.lorrerix.common.service.widget.dialog.ThreeOptionsDialogBuilder;
-import com.welnovia.utils.e;
+import com.welnovia.utils.EmptyUtils;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -170,7 +170,7 @@ public class SelectEndTimeDialogBuilder extends ThreeOptionsDialogBuilder<String
     }
 
     private void setYearMonthDay() {
-        if (e.a(mDateTimeList)) {
+        if (EmptyUtils.isEmpty(mDateTimeList)) {
             return;
         }
 
