@@ -32,6 +32,7 @@ public class StandInServer {
         http.createContext("/", this::dispatch);
         http.setExecutor(Executors.newCachedThreadPool());
         // each area registers its endpoints here
+        OldAccountEndpoints.register(this);
     }
 
     /** Starts a server on the port (0: a free one). */

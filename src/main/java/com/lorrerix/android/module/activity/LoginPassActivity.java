@@ -194,7 +194,7 @@ public class LoginPassActivity extends BaseActivity implements PlatformActionLis
 
     /**
      * Requests an SMS login code. The flag blocks repeat requests while one is outstanding and is
-     * set back to true only in _onNext, whatever the retCode. The countdown starts only when
+     * set back to true when the answer or an error comes. The countdown starts only when
      * retCode is 0.
      */
     public void onTimeDownClicked() {
@@ -219,7 +219,7 @@ public class LoginPassActivity extends BaseActivity implements PlatformActionLis
         HttpUtils.getInstance().toSubscribecaibei(Api.getInstance().postRegisterSms(phone, "login"), new SimpleSubscriber<BaseModel>() {
             @Override
             protected void _onError(String message) {
-
+                isCanSendMessage = true;
             }
 
             @Override

@@ -148,12 +148,13 @@ public class RegisterActivity extends BaseActivity {
                 new SimpleSubscriber<UserToken>() {
             @Override
             protected void _onError(String message) {
+                getLoadDialogAndDismiss();
             }
 
             @Override
             protected void _onNext(UserToken userToken) {
+                getLoadDialogAndDismiss();
                 if(userToken.retCode==0){
-                    getLoadDialogAndDismiss();
                     ToastUtils.show("注册成功");
                     // The token is stored before the user model is fetched. The activity then
                     // finishes, so Back does not return to this form.

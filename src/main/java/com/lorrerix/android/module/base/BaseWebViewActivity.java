@@ -37,7 +37,8 @@ public class BaseWebViewActivity extends BaseActivity {
             data = data.replace("&amp;zoom=640w", "");
             String encoding = "text/html;charset=utf-8";
             mBaseWebView.loadData(data, encoding, null);
+        } else {
+            mBaseWebView.loadUrl(url);
         }
-        mBaseWebView.loadUrl(url);
     }
 }

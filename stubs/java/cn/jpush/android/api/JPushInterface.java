@@ -1,0 +1,28 @@
+/*
+ * Stand-in for JPush (cn.jpush.android.api.JPushInterface): push is a service that can't be had
+ * here. The registration id is a local one, made once per install in JPush's format (19 hex digits).
+ */
+package cn.jpush.android.api;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import java.security.SecureRandom;
+
+public class JPushInterface {
+
+    public static String getRegistrationID(Context context) {
+        SharedPreferences prefs = context.getSharedPreferences("jpush_stand_in", Context.MODE_PRIVATE);
+        String id = prefs.getString("registration_id", null);
+        if (id == null) {
+            StringBuilder builder = new StringBuilder();
+            SecureRandom random = new SecureRandom();
+            for (int i = 0; i < 19; i++) {
+                builder.append(Character.forDigit(random.nextInt(16), 16));
+            }
+            id = builder.toString();
+            prefs.edit().putString("registration_id", id).apply();
+        }
+        return id;
+    }
+}
