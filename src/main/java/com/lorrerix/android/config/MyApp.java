@@ -19,12 +19,14 @@ public class MyApp extends Application {
     }
 
     /**
-     * Runs once; old screens call it too, since the host application may be another one.
+     * Runs once per application; old screens call it too, since the host application may be
+     * another one.
      */
     public static void init(Context context) {
-        if (sContext == null) {
-            sContext = context.getApplicationContext();
-            Hawk.init(sContext).build();
+        Context app = context.getApplicationContext();
+        if (sContext != app) {
+            sContext = app;
+            Hawk.init(app).build();
         }
     }
 
