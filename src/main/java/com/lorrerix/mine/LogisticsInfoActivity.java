@@ -1,6 +1,7 @@
 package com.lorrerix.mine;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.webkit.WebResourceRequest;
@@ -23,7 +24,7 @@ public class LogisticsInfoActivity extends H5Activity {
      */
     public static void open2(Context context, String express, String expressOrderNo) {
         String url = String.format(LOGISTICS_URL_TEMPLATE, express, expressOrderNo);
-        start(context, url);
+        context.startActivity(new Intent(context, LogisticsInfoActivity.class).putExtra(EXTRA_LOAD_URL, url));
     }
 
     @Override

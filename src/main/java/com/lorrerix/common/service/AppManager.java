@@ -20,7 +20,8 @@ import com.lorrerix.common.service.net.ResultBeanCallback;
 import com.lorrerix.library.push.PushManager;
 import com.lorrerix.module.chat.IMManager;
 import com.welnovia.basic.router.Router;
-import com.welnovia.basic.navigator.NavigatorManager;
+import com.welnovia.basic.login.LoginCallback;
+import com.welnovia.basic.login.LoginCallbackManager;
 import com.welnovia.basic.provider.base.ProviderDataObservable;
 import com.welnovia.basic.provider.base.ProviderDataObserver;
 import com.welnovia.utils.EmptyUtils;
@@ -133,6 +134,7 @@ public class AppManager implements LifecycleObserver {
                 // The user is cleared before RefreshEvent(0) is sent, so observers already see
                 // isLoggedIn as false.
                 user = null;
+                token = null;
                 // 0: 退出登录
                 sendRefreshEvent(new RefreshEvent(0));
             }
@@ -243,7 +245,7 @@ public class AppManager implements LifecycleObserver {
     /**
      * Returns false and opens the login screen when no user is held.
      */
-    public boolean checkLogin(Context context, Router callback) {
+    public boolean checkLogin(Context context, LoginCallback callback) {
         boolean loggedIn = isLoggedIn(context);
         if (!loggedIn) {
             toLogin(context, callback);
@@ -280,9 +282,10 @@ public class AppManager implements LifecycleObserver {
         this.callback = callback;
     }
 
-    public void toLogin(Context context, Router callback) {
+    public void toLogin(Context context, LoginCallback callback) {
         if (callback != null) {
-            NavigatorManager.getInstance().setPendingNavigator(callback);
+            // LoginActivity runs it after the login
+            LoginCallbackManager.getInstance().setCallback(callback);
         }
         Router.with(context)
                 .to(LoginActivity.class)

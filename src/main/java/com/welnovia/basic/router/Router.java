@@ -7,12 +7,13 @@ import android.os.Bundle;
 import android.os.Parcelable;
 import android.support.v4.app.Fragment;
 
+import com.welnovia.basic.login.LoginCallback;
 import com.welnovia.basic.ui.ContainerActivity;
 
 /**
  * 页面跳转：目标为Activity类、Fragment类（在 ContainerActivity 中打开）或路由path（经 calnodor 路由）
  */
-public class Router {
+public class Router implements LoginCallback {
     private final Context context;
     private final Bundle extras = new Bundle();
     private Class<?> target;
@@ -114,6 +115,14 @@ public class Router {
             }
             context.startActivity(intent);
         }
+    }
+
+    /**
+     * 作为登录后的回调：登录成功后跳转
+     */
+    @Override
+    public void onLogin() {
+        start();
     }
 
     public void go() {

@@ -48,7 +48,7 @@ public class H5Activity extends CordovaActivity {
      */
     private static final int PROGRESS_MAX = 100;
 
-    private static final String EXTRA_LOAD_URL = "extra_load_url";
+    protected static final String EXTRA_LOAD_URL = "extra_load_url";
     private SystemWebView webView;
     private ProgressBar progressBar;
     private CustomToolbar toolbar;

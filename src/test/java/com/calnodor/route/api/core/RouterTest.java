@@ -4,20 +4,26 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
 
 import com.calnodor.route.api.impl.InterceptorProvider;
 import com.calnodor.route.api.service.IInterceptorService;
 import com.calnodor.router.facade.enums.RouteType;
 import com.calnodor.router.facade.model.RouteMeta;
+import com.lorrerix.android.LorreRixApplication;
+import com.lorrerix.common.service.business.login.LoginActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
+/**
+ * The app boots from the manifest (LorreRixApplication), which registers the route tables.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class RouterTest {
 
     @Test
@@ -29,5 +35,15 @@ public class RouterTest {
         assertTrue(byPath instanceof InterceptorProvider);
         assertSame(byPath, router.navigation(IInterceptorService.class, RuntimeEnvironment.getApplication()));
         assertNull(router.findRoute("/route/none"));
+    }
+
+    @Test
+    public void bootedAppOpensTheLoginRoute() {
+        Application app = RuntimeEnvironment.getApplication();
+        assertTrue(app instanceof LorreRixApplication);
+
+        Router.getInstance().build("/basic/login").navigation(app);
+
+        assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 }

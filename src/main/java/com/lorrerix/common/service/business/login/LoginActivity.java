@@ -7,11 +7,13 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.lorrerix.common.service.AccountApi;
+import com.lorrerix.common.service.ApiConstants;
 import com.lorrerix.common.service.AppManager;
 import com.lorrerix.common.service.R;
 import com.lorrerix.common.service.business.H5Activity;
 import com.lorrerix.common.service.util.CodeCountDown;
 import com.lorrerix.common.service.model.LoginModel;
+import com.lorrerix.common.service.model.TokenModel;
 import com.lorrerix.common.service.model.UserModel;
 import com.lorrerix.common.service.net.ResultBean;
 import com.lorrerix.common.service.net.ResultBeanCallback;
@@ -75,9 +77,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         } else if (R.id.btn_login == id) {
             login(phoneInput.getText().toString().trim(), codeInput.getText().toString().trim());
         } else if (R.id.tv_service_link == id) {//用户协议
-            H5Activity.start(context, "http://protocol.example:9000/shopMall/common/buyerHelpList/accountAgreement.html");
+            H5Activity.start(context, ApiConstants.getBaseUrl() + "shopMall/common/buyerHelpList/accountAgreement.html");
         } else if (R.id.tv_privacy_link == id) {//隐私协议
-            H5Activity.start(context, "http://protocol.example:9000/shopMall/common/buyerHelpList/privacyPolicy.html");
+            H5Activity.start(context, ApiConstants.getBaseUrl() + "shopMall/common/buyerHelpList/privacyPolicy.html");
         }
     }
 
@@ -115,11 +117,13 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     return;
                 }
 
+                AppManager.getInstance().setToken(new TokenModel(body.getToken()));
                 UserModel userModel = body.getShopUser();
                 AppManager.getInstance().login(mContext, userModel, true);
                 LoginCallback callback = LoginCallbackManager.getInstance().getCallback();
                 if (callback != null)
                 {
+                    LoginCallbackManager.getInstance().setCallback(null);
                     callback.onLogin();
                 }
                 finish();
