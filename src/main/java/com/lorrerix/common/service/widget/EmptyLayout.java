@@ -1,8 +1,8 @@
 package com.lorrerix.common.service.widget;
 
 import android.content.Context;
-import android.support.annotation.af;
-import android.support.annotation.ag;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
 import android.util.AttributeSet;
 
 import com.lorrerix.common.service.R;
@@ -14,22 +14,22 @@ import com.welnovia.widgetadapter.DefaultEmptyView;
  */
 public class EmptyLayout extends DefaultEmptyView {
 
-    public EmptyLayout(@af Context context) {
+    public EmptyLayout(@NonNull Context context) {
         super(context);
         initView(context);
     }
 
-    public EmptyLayout(@af Context context, @ag AttributeSet attrs) {
+    public EmptyLayout(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         initView(context);
     }
 
-    public EmptyLayout(@af Context context, int defStyleAttr, int defStyleRes) {
+    public EmptyLayout(@NonNull Context context, int defStyleAttr, int defStyleRes) {
         super(context, defStyleAttr, defStyleRes);
         initView(context);
     }
 
-    private void initView(@af Context context) {
+    private void initView(@NonNull Context context) {
         setIcon(R.drawable.ic_empty_list);
     }
 

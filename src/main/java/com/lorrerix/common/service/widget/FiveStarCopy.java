@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Path;
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -16,12 +16,12 @@ public class FiveStarCopy extends View {
         initView(context);
     }
 
-    public FiveStarCopy(Context context, @ag AttributeSet attrs) {
+    public FiveStarCopy(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         initView(context);
     }
 
-    public FiveStarCopy(Context context, @ag AttributeSet attrs, int defStyleAttr) {
+    public FiveStarCopy(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         initView(context);
     }

@@ -9,8 +9,8 @@ import android.content.res.ColorStateList;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
-import android.support.annotation.p;
-import android.support.v7.a.a.b;
+import android.support.annotation.DrawableRes;
+import android.support.v7.content.res.AppCompatResources;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
@@ -127,8 +127,8 @@ public class FloatHelp extends PopupWindow {
      * @param resId
      * @return
      */
-    public FloatHelp setFloatIcon(@p int resId) {
-        return setFloatIcon(b.b(mContext, resId));
+    public FloatHelp setFloatIcon(@DrawableRes int resId) {
+        return setFloatIcon(AppCompatResources.getDrawable(mContext, resId));
     }
 
     /**

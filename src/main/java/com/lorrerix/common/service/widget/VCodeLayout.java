@@ -1,7 +1,7 @@
 package com.lorrerix.common.service.widget;
 
 import android.content.Context;
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.EditText;
@@ -26,12 +26,12 @@ public class VCodeLayout extends LinearLayout {
         initView(context);
     }
 
-    public VCodeLayout(Context context, @ag AttributeSet attrs) {
+    public VCodeLayout(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         initView(context);
     }
 
-    public VCodeLayout(Context context, @ag AttributeSet attrs, int defStyleAttr) {
+    public VCodeLayout(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         initView(context);
     }

@@ -2,16 +2,16 @@ package com.lorrerix.common.service.widget;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.support.annotation.af;
-import android.support.annotation.ag;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.g.a.l;
-import com.bumptech.glide.g.b.f;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.welnovia.imageloader.ImageLoader;
 import com.youth.banner.Banner;
 import com.youth.banner.view.BannerViewPager;
@@ -29,7 +29,7 @@ public class WrapperBanner extends Banner {
     private int mLastPositionOffsetPixels;
     private int mWidth;
     private boolean isAutoSelfHeight;
-    private ViewPager.f mOnPageChangeListener;
+    private ViewPager.OnPageChangeListener mOnPageChangeListener;
 
     public WrapperBanner(Context context) {
         super(context);
@@ -52,7 +52,7 @@ public class WrapperBanner extends Banner {
         // The public setOnPageChangeListener below only stores the caller's listener, so the
         // internal one is registered through super. Every event is then forwarded to the caller's
         // listener.
-        super.setOnPageChangeListener(new ViewPager.i() {
+        super.setOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageScrollStateChanged(int state) {
                 super.onPageScrollStateChanged(state);
@@ -99,7 +99,7 @@ public class WrapperBanner extends Banner {
     }
 
     public void _setImageLoader() {
-        setImageLoader(new com.youth.banner.b.a() {
+        setImageLoader(new com.youth.banner.loader.ImageLoader() {
             @Override
             public void displayImage(Context context, Object path, ImageView imageView) {
                 // Stretches the bitmap to fill the view, whose height follows the image ratio.
@@ -107,12 +107,12 @@ public class WrapperBanner extends Banner {
                 // Image entries must be String URLs.
                 String url = (String) path;
                 if (isAutoSelfHeight) {
-                    d_2.c(imageView.getContext())
-                            .g()
-                            .b(url)
-                            .a(new l<Bitmap>() {
+                    Glide.with(imageView.getContext())
+                            .load(url)
+                            .asBitmap()
+                            .into(new SimpleTarget<Bitmap>() {
                                 @Override
-                                public void onResourceReady(@af Bitmap bitmap, @ag f<? super Bitmap> transition) {
+                                public void onResourceReady(@NonNull Bitmap bitmap, @Nullable GlideAnimation<? super Bitmap> animation) {
                                     // Duplicate URLs resolve to the first matching index, so only
                                     // that slot gets the ratio.
                                     int position = mImageUrls.indexOf(path);
@@ -121,7 +121,7 @@ public class WrapperBanner extends Banner {
                                     // Float division keeps the fraction, so a 1080×540 bitmap
                                     // gives 0.5.
                                     float percent = (bitmapHeight / (float) bitmapWidth);
-                                    setItemPercentByPosition(position, (int) (percent * 1080));
+                                    setItemPercentByPosition(position, percent);
                                     imageView.setImageBitmap(bitmap);
                                 }
                             });
@@ -160,7 +160,7 @@ public class WrapperBanner extends Banner {
     }
 
     @Override
-    public void setOnPageChangeListener(ViewPager.f listener) {
+    public void setOnPageChangeListener(ViewPager.OnPageChangeListener listener) {
         mOnPageChangeListener = listener;
     }
 }

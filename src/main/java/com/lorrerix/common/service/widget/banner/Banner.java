@@ -1,12 +1,12 @@
 package com.lorrerix.common.service.widget.banner;
 
 import android.content.Context;
-import android.support.annotation.af;
-import android.support.annotation.ag;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.ai;
-import android.support.v7.widget.ar;
+import android.support.v7.widget.PagerSnapHelper;
+import android.support.v7.widget.SnapHelper;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -34,31 +34,31 @@ public class Banner<T> extends FrameLayout {
     private float mScale = 1.0f;
     private int mCurrentPosition;
     private BannerRvAdapter<T> mBannerRvAdapter;
-    private ar mSnapHelper;
+    private SnapHelper mSnapHelper;
     private int[] mItemHeightArray;
 
-    public Banner(@af Context context) {
+    public Banner(@NonNull Context context) {
         super(context);
         initView(context, null);
     }
 
-    public Banner(@af Context context, @ag AttributeSet attrs) {
+    public Banner(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         initView(context, attrs);
     }
 
-    public Banner(@af Context context, @ag AttributeSet attrs, int defStyleAttr) {
+    public Banner(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         initView(context, attrs);
     }
 
-    private void initView(@af Context context, @ag AttributeSet attrs) {
+    private void initView(@NonNull Context context, @Nullable AttributeSet attrs) {
         LayoutInflater inflater = LayoutInflater.from(context);
         // Inflated without attaching, then added explicitly once the RecyclerView has been found.
         View rootView = inflater.inflate(R.layout.banner_layout, this, false);
         mRvBanner = (RecyclerView) rootView.findViewById(R.id.rv_banner);
         super.addView(rootView);
-        mSnapHelper = new ai();
+        mSnapHelper = new PagerSnapHelper();
         mSnapHelper.attachToRecyclerView(mRvBanner);
     }
 
@@ -152,7 +152,6 @@ public class Banner<T> extends FrameLayout {
             mBannerRvAdapter.setItemSpace(mItemScape);
             mRvBanner.setAdapter(mBannerRvAdapter);
         }
-        // mBannerData must be non-null here, since its size is read below.
         mBannerRvAdapter.setBannerData(mBannerData);
         mBannerRvAdapter.notifyDataSetChanged();
         // The jump target is a multiple of the item count, e.g. 5 items gives 5000. The cast
@@ -160,6 +159,6 @@ public class Banner<T> extends FrameLayout {
         // getRvBanner().
         mCurrentPosition = 0;
         // Start far into the list so the banner can scroll in both directions
-        ((LinearLayoutManager) mRvBanner.getLayoutManager()).b(mBannerData.size() * 1000, mItemScape);
+        ((LinearLayoutManager) mRvBanner.getLayoutManager()).scrollToPositionWithOffset(mTotalCount * 1000, mItemScape);
     }
 }

@@ -134,9 +134,9 @@ public class PointIndicatorView extends LinearLayout {
                     ((ImageView) getChildAt(mCurrentSelectedPosition)).setImageDrawable(mUnselectedDrawable);
                     // The layout manager must be a LinearLayoutManager, or this cast throws.
                     LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                    // Averages the values from o() and m(), then reduces the result by the dot
+                    // Averages the last and first visible positions, then reduces the result by the dot
                     // count. For example, with 3 dots, 4 and 6 give (4+6)/2 % 3 = 2.
-                    int position = (layoutManager.o() + layoutManager.m()) / 2 % getChildCount();
+                    int position = (layoutManager.findLastVisibleItemPosition() + layoutManager.findFirstVisibleItemPosition()) / 2 % getChildCount();
                     setPosition(position % getChildCount());
                 }
             }

@@ -29,42 +29,42 @@ public class HintDialog {
     }
 
     public HintDialog setTitle(@StringRes int titleId) {
-        mBuilder.a(titleId);
+        mBuilder.setTitle(titleId);
         return this;
     }
 
     public HintDialog setTitle(CharSequence title) {
-        mBuilder.a(title);
+        mBuilder.setTitle(title);
         return this;
     }
 
     public HintDialog setMessage(CharSequence message) {
-        mBuilder.b(message);
+        mBuilder.setMessage(message);
         return this;
     }
 
     public HintDialog setMessage(@StringRes int messageId) {
-        mBuilder.b(messageId);
+        mBuilder.setMessage(messageId);
         return this;
     }
 
     public HintDialog setPositiveButton(final DialogInterface.OnClickListener listener) {
-        mBuilder.a("确定", listener);
+        mBuilder.setPositiveButton("确定", listener);
         return this;
     }
 
     public HintDialog setPositiveButton(CharSequence message, final DialogInterface.OnClickListener listener) {
-        mBuilder.a(message, listener);
+        mBuilder.setPositiveButton(message, listener);
         return this;
     }
 
     public HintDialog setPositiveButton(@StringRes int message, final DialogInterface.OnClickListener listener) {
-        mBuilder.a(message, listener);
+        mBuilder.setPositiveButton(message, listener);
         return this;
     }
 
     public HintDialog setNegativeButton(DialogInterface.OnClickListener listener) {
-        mBuilder.b("取消", listener);
+        mBuilder.setNegativeButton("取消", listener);
         // An explicit negative button turns off auto-adding, so create() does not add a second
         // one.
         isAutoAddNegativeButton = false;
@@ -72,13 +72,13 @@ public class HintDialog {
     }
 
     public HintDialog setNegativeButton(CharSequence message, final DialogInterface.OnClickListener listener) {
-        mBuilder.b(message, listener);
+        mBuilder.setNegativeButton(message, listener);
         isAutoAddNegativeButton = false;
         return this;
     }
 
     public HintDialog setNegativeButton(@StringRes int message, final DialogInterface.OnClickListener listener) {
-        mBuilder.b(message, listener);
+        mBuilder.setNegativeButton(message, listener);
         isAutoAddNegativeButton = false;
         return this;
     }
@@ -89,7 +89,7 @@ public class HintDialog {
     }
 
     public HintDialog setCancelable(boolean cancelable) {
-        mBuilder.a(cancelable);
+        mBuilder.setCancelable(cancelable);
         return this;
     }
 
@@ -100,9 +100,9 @@ public class HintDialog {
 
     public HintDialog create() {
         if (isAutoAddNegativeButton) {
-            mBuilder.b("取消", null);
+            mBuilder.setNegativeButton("取消", null);
         }
-        mAlertDialog = mBuilder.b();
+        mAlertDialog = mBuilder.create();
         return this;
     }
 
