@@ -11,6 +11,7 @@ import android.support.design.widget.TabLayout;
 import android.view.View;
 
 import com.lorrerix.community.R;
+import com.welnovia.basic.router.Router;
 import com.welnovia.mediapicker.business.MediaPickerActivity;
 import com.welnovia.mediapicker.model.MediaModel;
 import com.welnovia.utils.CloseUtils;
@@ -70,7 +71,7 @@ public class PhotoAndVideoPickerActivity extends MediaPickerActivity {
                 if (1 == tab.getPosition()) {
                     String saveFilePath = Environment.getExternalStorageDirectory().getAbsolutePath()
                             + "/MediaVault/Video/" + "cb_android_video_" + DateUtils.format(new Date(), "yyyyMMdd_HHmmss") + ".mp4";
-                    Navigator.with(mContext).putExtra("extra_video_save_path", saveFilePath).target(RecordVideoActivity.class).requestCode(REQUEST_RECORD_VIDEO).start();
+                    Router.with(mContext).putExtra("extra_video_save_path", saveFilePath).target(RecordVideoActivity.class).requestCode(REQUEST_RECORD_VIDEO).start();
                 }
             }
 
@@ -104,6 +105,7 @@ public class PhotoAndVideoPickerActivity extends MediaPickerActivity {
                     mediaModel.setWidth(array[0]);
                     mediaModel.setHeight(array[1]);
                     mediaModel.setChecked(true);
+                    mediaModel.setVideo(true);
                     List<MediaModel> list = new ArrayList<>();
                     list.add(mediaModel);
 

@@ -3,14 +3,14 @@ package com.welnovia.mediapicker.business;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatActivity;
 
 import com.welnovia.mediapicker.MediaPickerOptions;
 import com.welnovia.mediapicker.R;
 
-public class MediaPageActivity extends e {
+public class MediaPageActivity extends AppCompatActivity {
 
     private MediaPickerOptions options;
 
@@ -31,7 +31,7 @@ public class MediaPageActivity extends e {
     }
 
     @Override
-    protected void onCreate(@ag Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_media_display_page);
 
@@ -47,8 +47,8 @@ public class MediaPageActivity extends e {
 
         MediaDisplayFragment fragment = MediaDisplayFragment.newInstance(options);
         getSupportFragmentManager()
-                .a()
-                .b(R.id.fl_container, fragment, "tag_media_display_page")
-                .i();
+                .beginTransaction()
+                .replace(R.id.fl_container, fragment, "tag_media_display_page")
+                .commit();
     }
 }

@@ -2,7 +2,7 @@ package com.welnovia.mediapicker.business;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.annotation.i;
+import android.support.annotation.CallSuper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
@@ -55,7 +55,7 @@ public class MediaPickerActivity extends BaseMediaActivity implements View.OnCli
         return R.id.fl_container;
     }
 
-    @i
+    @CallSuper
     @Override
     protected void initViews() {
         toolbar = findViewById(R.id.toolbar);

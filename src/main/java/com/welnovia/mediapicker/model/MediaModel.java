@@ -2,6 +2,7 @@ package com.welnovia.mediapicker.model;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import android.text.TextUtils;
 
 /**
  * 一张图片或一段视频
@@ -58,6 +59,14 @@ public class MediaModel implements Parcelable {
         }
     };
 
+    public String getPath() {
+        return path;
+    }
+
+    public String getThumbPath() {
+        return thumbPath;
+    }
+
     public void setThumbPath(String thumbPath) {
         this.thumbPath = thumbPath;
     }
@@ -70,11 +79,32 @@ public class MediaModel implements Parcelable {
         this.height = height;
     }
 
+    public boolean isChecked() {
+        return checked;
+    }
+
     public void setChecked(boolean checked) {
         this.checked = checked;
     }
 
+    public boolean isVideo() {
+        return video;
+    }
+
     public void setVideo(boolean video) {
         this.video = video;
+    }
+
+    /**
+     * 同一路径即同一媒体（已选列表与媒体库各自创建的对象也能对上）
+     */
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof MediaModel && TextUtils.equals(path, ((MediaModel) o).path);
+    }
+
+    @Override
+    public int hashCode() {
+        return path == null ? 0 : path.hashCode();
     }
 }

@@ -109,7 +109,7 @@ public class ControlButton extends LinearLayout implements View.OnClickListener,
         if (listener != null) {
             // Progress is reset only when a listener is set.
             progressView.setIndicationCurrentProgress(0);
-            listener.onStart();
+            listener.onRecordStart();
         }
     }
 
@@ -210,7 +210,7 @@ public class ControlButton extends LinearLayout implements View.OnClickListener,
 
         void onReady();
 
-        void onStart();
+        void onRecordStart();
 
         void onCancel();
 

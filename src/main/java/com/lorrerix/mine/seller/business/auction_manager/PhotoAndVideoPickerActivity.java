@@ -8,7 +8,7 @@ import android.provider.MediaStore;
 import android.support.design.widget.TabLayout;
 import android.view.View;
 
-import com.lorrerix.library.record.video.RecordVideoActivity;
+import com.lorrerix.community.business.RecordVideoActivity;
 import com.welnovia.basic.router.Router;
 import com.welnovia.mediapicker.business.MediaPickerActivity;
 import com.welnovia.mediapicker.model.MediaModel;
@@ -37,7 +37,7 @@ public class PhotoAndVideoPickerActivity extends MediaPickerActivity {
     @Override
     protected void initViews() {
         super.initViews();
-        if(EmptyUtils.isEmpty(pickerConfig.getSelectedList())) {
+        if(EmptyUtils.isEmpty(options.getSelectedMedia())) {
             setupTabLayout();
         }
     }
