@@ -13,7 +13,7 @@ public class ProductModel implements Serializable {
     public String goodsPicture;
     public String authorName;
     public double price;
-    public int pageview;
+    public String pageview;
     public int helpNumer;
     public long auctionTime;
     public int days;

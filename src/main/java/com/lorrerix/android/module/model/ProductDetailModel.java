@@ -40,6 +40,12 @@ public class ProductDetailModel {
         public List<String> pictureList;
         public List<GoodsAttributesBean> goodsAttributeValueList;
         public List<PaimaiPriceModel> auctionLogList;
+        // 商品（goods/detail）：价格、分类、详情 HTML、寄卖周期与预期收益；deadline 为秒杀结束时间
+        public String price;
+        public String categoryId;
+        public String detail;
+        public int days;
+        public String prospectiveEarnings;
 
         public static class GoodsAttributesBean implements Serializable {
             public String attributeName;
