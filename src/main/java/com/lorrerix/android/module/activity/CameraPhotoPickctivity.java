@@ -386,7 +386,7 @@ public class CameraPhotoPickctivity extends BaseActivity implements LoaderManage
 
 
     public void onSelect(View view) {
-        getIntent().putExtra("list", list);
+        setResult(RESULT_OK, getIntent().putExtra("list", list));
         LogUtils.e("-----list :" + list.size());
         finish();
     }

@@ -103,7 +103,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         QMUIStatusBarHelper.translucent(this);
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        setContentView(R.layout.activity_home);
+        setContentView(R.layout.activity_old_home);
         ButterKnife.bind(this);
 
 
@@ -309,7 +309,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         if (android.os.Build.VERSION.SDK_INT >= 24) {//判读版本是否在7.0以上
-            intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             Uri uri = null;
             // This authority must match the provider declared in the manifest, or getUriForFile
             // throws.

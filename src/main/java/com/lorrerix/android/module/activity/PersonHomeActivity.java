@@ -39,7 +39,7 @@ import com.lorrerix.android.utils.DensityUtils;
 import com.lorrerix.android.utils.ImageUtils;
 import com.lorrerix.android.utils.LogUtils;
 import com.lorrerix.android.utils.ToastUtils;
-import com.lorrerix.android.widget.ProductTitleView;
+import com.lorrerix.android.widget.FindTextSizeChangTitleView;
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
@@ -169,7 +169,7 @@ public class PersonHomeActivity extends BasePictureActivity {
 
             @Override
             public IPagerTitleView getTitleView(Context context, final int index) {
-                ProductTitleView titleView = new ProductTitleView(context);
+                FindTextSizeChangTitleView titleView = new FindTextSizeChangTitleView(context);
                 titleView.setTextSize(17);
                 titleView.setNormalColor(ContextCompat.getColor(PersonHomeActivity.this, R.color.color888));
                 titleView.setSelectedColor(ContextCompat.getColor(PersonHomeActivity.this, R.color.color333));

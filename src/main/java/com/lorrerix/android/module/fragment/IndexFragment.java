@@ -47,7 +47,7 @@ import com.lorrerix.android.utils.DensityUtils;
 import com.lorrerix.android.utils.IntentHelper;
 import com.lorrerix.android.utils.LogUtils;
 import com.lorrerix.android.widget.GlideIndexImageLoader;
-import com.lorrerix.android.widget.ProductTitleView;
+import com.lorrerix.android.widget.FindTextSizeChangTitleView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.orhanobut.hawk.Hawk;
 import com.qmuiteam.qmui.layout.QMUILinearLayout;
@@ -249,7 +249,7 @@ public class IndexFragment extends Fragment implements BaseQuickAdapter.OnItemCl
 
             @Override
             public IPagerTitleView getTitleView(Context context, final int index) {
-                ProductTitleView titleView = new ProductTitleView(context);
+                FindTextSizeChangTitleView titleView = new FindTextSizeChangTitleView(context);
                 titleView.setTextSize(18);
                 titleView.setNormalColor(ContextCompat.getColor(getContext(), R.color.tab_unselected));
                 titleView.setSelectedColor(ContextCompat.getColor(getContext(), R.color.tab_selected));

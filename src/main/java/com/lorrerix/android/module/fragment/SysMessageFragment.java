@@ -112,7 +112,7 @@ public class SysMessageFragment extends BaseFragment {
                     startActivity(intent);
                 } else if ("author".equals(type)) {
                     Intent intent = new Intent(getActivity(), AuthorDetailActivity.class);
-                    bundle.putString("detailID", paramId);
+                    bundle.putInt("detailID", Integer.parseInt(paramId));
                     intent.putExtras(bundle);
                     startActivity(intent);
                 } else if ("community".equals(type)) {
