@@ -35,6 +35,7 @@ public class StandInServer {
         OldAccountEndpoints.register(this);
         OldAuctionEndpoints.register(this);
         OldHomeEndpoints.register(this);
+        OldMineEndpoints.register(this);
     }
 
     /** Starts a server on the port (0: a free one). */

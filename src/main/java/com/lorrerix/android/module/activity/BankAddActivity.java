@@ -129,7 +129,7 @@ public class BankAddActivity extends BaseActivity {
             ToastUtils.show("请选择银行");
             return;
         }
-        HttpUtils.getInstance().toSubscribecaibei(Api.getInstance().getaddBank(bankName,bankId,bankType), new SimpleSubscriber<BaseModel>() {
+        HttpUtils.getInstance().toSubscribecaibei(Api.getInstance().getaddBank(bankType,bankId,bankName), new SimpleSubscriber<BaseModel>() {
             @Override
             protected void _onNext(BaseModel model) {
                 if (model.retCode==0){

@@ -46,7 +46,9 @@ public class BankListActivity extends BaseActivity {
         homeAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                goActivity(null, TianxianDetailActivity.class);
+                Bundle bundle = new Bundle();
+                bundle.putSerializable("dataMode", homeAdapter.getData().get(position));
+                goActivity(bundle, TianxianDetailActivity.class);
             }
         });
 

@@ -263,7 +263,7 @@ public class MeInfoActivity extends BasePictureActivity {
             case R.id.rl_name:
                 // Name editing happens in another activity. The new value appears through the
                 // onResume reload.
-                startActivity(new Intent(this, UpdateInfoActivity.class));
+                startActivity(new Intent(this, UpdateInfoActivity.class).putExtra("name", txtInfoName.getText().toString()));
                 break;
             case R.id.rl_info_sex:
                 onSex();

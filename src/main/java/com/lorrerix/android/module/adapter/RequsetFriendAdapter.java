@@ -62,7 +62,7 @@ public class RequsetFriendAdapter extends BaseQuickAdapter<UserWhoModel, BaseVie
             @Override
             public void onClick(View v) {
                 Bundle bundle = new Bundle();
-                bundle.putString("userid", userid);
+                bundle.putString("detailID", userid);
                 Intent intent = new Intent(mContext, PersonHomeActivity.class);
                 intent.putExtras(bundle);
                 mContext.startActivity(intent);
