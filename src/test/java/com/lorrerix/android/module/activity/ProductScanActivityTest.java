@@ -22,7 +22,6 @@ public class ProductScanActivityTest {
     @Test
     public void listsTheVisitedGoodsByDayLatestFirst() {
         StandIn.server().store.sessions.put("token-1001", "1");
-        MyApp.init(RuntimeEnvironment.getApplication());
         UserInfoManager.getInstance().onLogin("token-1001");
         ProductScanActivity activity = Robolectric.buildActivity(ProductScanActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ProductScanActivity.class)).setup().get();
