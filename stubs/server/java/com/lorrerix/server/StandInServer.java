@@ -34,6 +34,7 @@ public class StandInServer {
         // each area registers its endpoints here
         OldAccountEndpoints.register(this);
         OldAuctionEndpoints.register(this);
+        OldHomeEndpoints.register(this);
     }
 
     /** Starts a server on the port (0: a free one). */
