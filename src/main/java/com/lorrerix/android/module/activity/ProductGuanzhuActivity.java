@@ -140,7 +140,8 @@ public class ProductGuanzhuActivity extends BaseActivity implements View.OnClick
                 // filter was just cleared.
                 priceAdapter.setSelectPosition(selectPosition);
 
-                // Reloads with the new range at the list's current page index.
+                // Reloads the new range from the first page.
+                listGuanzhuProduct.mCurPager = 0;
                 requestData();
             }
         });
@@ -300,7 +301,7 @@ public class ProductGuanzhuActivity extends BaseActivity implements View.OnClick
         switch (v.getId()){
             case R.id.txt_product_all:
                 orderBy = "hot";
-                pageIndex = 0;
+                listGuanzhuProduct.mCurPager = 0;
                 requestData();
                 paint.setFakeBoldText(true);
                 txtProductAll.setTextColor(getResources().getColor(R.color.colorAccent));
@@ -317,7 +318,7 @@ public class ProductGuanzhuActivity extends BaseActivity implements View.OnClick
                     }
                 }
                 orderBy = "price";
-                pageIndex = 0;
+                listGuanzhuProduct.mCurPager = 0;
                 requestData();
                 paint2.setFakeBoldText(true);
                 txtProductAll.setTextColor(getResources().getColor(R.color.color888));
@@ -326,7 +327,7 @@ public class ProductGuanzhuActivity extends BaseActivity implements View.OnClick
                 break;
             case R.id.txt_product_recent:
                 orderBy = "update_time";
-                pageIndex = 0;
+                listGuanzhuProduct.mCurPager = 0;
                 requestData();
                 paint3.setFakeBoldText(true);
                 txtProductAll.setTextColor(getResources().getColor(R.color.color888));
