@@ -78,7 +78,7 @@ public class MeJimaiActivity extends BaseActivity {
 
     public void requestData() {
 
-        HttpUtils.getInstance().toSubscribecaibei(Api.getInstance().getYuyueProductList(listFriend.mCurPager), new SimpleSubscriber<ProductListModel>() {
+        HttpUtils.getInstance().toSubscribecaibei(Api.getInstance().getJimaiProductList(listFriend.mCurPager), new SimpleSubscriber<ProductListModel>() {
             @Override
             protected void _onNext(ProductListModel data) {
                 // Dismissed before the null check, so the loading dialog closes even for an empty

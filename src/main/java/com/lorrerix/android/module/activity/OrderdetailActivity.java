@@ -81,6 +81,10 @@ public class OrderdetailActivity extends BaseActivity {
     TextView txtOrderAuthor;
     @BindView(R.id.txt_order_price2)
     TextView txtOrderPrice2;
+    @BindView(R.id.txt_order_price)
+    TextView txtOrderPrice;
+    @BindView(R.id.txt_order_pay)
+    TextView txtOrderPay;
     @BindView(R.id.txt_order_createTime)
     TextView txtOrderCreateTime;
     @BindView(R.id.txt_order_topay)

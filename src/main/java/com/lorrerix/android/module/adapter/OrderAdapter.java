@@ -429,8 +429,4 @@ public class OrderAdapter extends BaseQuickAdapter<OrderModel, BaseViewHolder> {
         });
     }
 
-    @Override
-    public int getItemCount() {
-        return 10;
-    }
 }

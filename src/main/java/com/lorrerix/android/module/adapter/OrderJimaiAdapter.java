@@ -2,6 +2,7 @@ package com.lorrerix.android.module.adapter;
 
 import android.content.Context;
 import android.support.annotation.Nullable;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.lorrerix.android.R;
@@ -40,17 +41,26 @@ public class OrderJimaiAdapter extends BaseQuickAdapter<OrderModel, BaseViewHold
         // mContext here is the inherited adapter field, not the constructor argument.
         ImageUtils.loadImage(mContext, data.thumbPicture, ivcover);
 
-        // The confirm button and its divider appear only for status "WAIT_AUCTIONING". Both are
+        // Confirm, cancel and their divider appear only for status "WAIT_AUCTIONING". All are
         // set on every bind so a recycled row does not keep an earlier visibility.
         helper.setVisible(R.id.txt_order_makesure, "WAIT_AUCTIONING".equals(data.status));
         helper.setVisible(R.id.view_line2, "WAIT_AUCTIONING".equals(data.status));
+        helper.setVisible(R.id.txt_order_cancel, "WAIT_AUCTIONING".equals(data.status));
+        helper.getView(R.id.txt_order_makesure).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onShouHuoOrder(data);
+            }
+        });
+        helper.getView(R.id.txt_order_cancel).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onCancelOrder(data);
+            }
+        });
     }
 
 
-    @Override
-    public int getItemCount() {
-        return 10;
-    }
 
     /**
      * Only retCode 0 counts as success. It posts OrderRefresh so subscribed screens reload; any

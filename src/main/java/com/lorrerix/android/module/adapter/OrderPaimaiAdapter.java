@@ -331,10 +331,6 @@ public class OrderPaimaiAdapter extends BaseQuickAdapter<OrderModel, BaseViewHol
         return first;
     }
 
-    @Override
-    public int getItemCount() {
-        return 10;
-    }
 
     /**
      * Uses the auction-specific receipt endpoint. Success posts OrderRefresh; otherwise the

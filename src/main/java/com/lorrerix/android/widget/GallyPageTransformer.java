@@ -1,0 +1,19 @@
+package com.lorrerix.android.widget;
+
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+/**
+ * 画廊效果：当前卡片原大，两边的卡片缩小
+ */
+public class GallyPageTransformer implements ViewPager.PageTransformer {
+
+    private static final float MIN_SCALE = 0.85f;
+
+    @Override
+    public void transformPage(View page, float position) {
+        float scale = Math.max(MIN_SCALE, 1 - Math.abs(position) * (1 - MIN_SCALE));
+        page.setScaleX(scale);
+        page.setScaleY(scale);
+    }
+}

@@ -1,0 +1,52 @@
+package com.lorrerix.android.module.activity;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.google.gson.JsonObject;
+import com.lorrerix.android.model.UserInfoManager;
+import com.lorrerix.server.StandInServer;
+import com.lorrerix.test.StandIn;
+
+/**
+ * Test support for the order/address screens: a new logged-in user, items for them copied from the
+ * seed (orders, addresses, ...), and a tap on a list row.
+ */
+final class OrderTestData {
+    private OrderTestData() {
+    }
+
+    /** A new user, logged in; returns the id. */
+    static String login(StandInServer server) {
+        JsonObject user = new JsonObject();
+        user.addProperty("phone", "139" + System.nanoTime() % 100_000_000);
+        String id = server.store.add("users", user).get("id").getAsString();
+        server.store.sessions.put("token-" + id, id);
+        UserInfoManager.getInstance().onLogin("token-" + id);
+        return id;
+    }
+
+    /** A copy of the seed item 1201 of the collection for the user, in the given state; orderSn "S"/"A" + id. */
+    static JsonObject copy(StandInServer server, String collection, String userId, String state) {
+        JsonObject item = server.store.find(collection, "id", 1201).deepCopy();
+        item.remove("id");
+        item.addProperty("userId", Integer.parseInt(userId));
+        item.addProperty("state", state);
+        server.store.add(collection, item);
+        String sn = (collection.startsWith("auction") ? "A" : "S") + item.get("id").getAsString();
+        item.addProperty("orderSn", sn);
+        item.addProperty("payTransactionSn", "P" + sn);
+        return item;
+    }
+
+    /** Taps row position of the list once it has been laid out. */
+    static void tapRow(RecyclerView list, int position) {
+        StandIn.await(() -> list.findViewHolderForAdapterPosition(position) != null);
+        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        row.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
