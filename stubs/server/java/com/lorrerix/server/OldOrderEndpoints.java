@@ -2,9 +2,9 @@
  * Part of the backend stand-in (see StandInServer): the older version's addresses, goods orders
  * (checkout, pay, cancel, receipt, logistics, consignment), auction orders, bid records and 助力
  * (assist), paths as ApiService writes them. Bare models answer {retCode, errorMsg, data}.
- * Pay calls create a pay order and answer what Alipay / WeChat Pay need; nothing is ever paid here.
- * pageIndex counts from 0, 20 a page. The callers put the channel (alipay / wechat) in
- * payTypeTerminal and "app" in payType.
+ * A consigned order becomes the user's lot in "auctions" (OldAuctionEndpoints). Pay calls create a
+ * pay order and answer what Alipay / WeChat Pay need; nothing is ever paid here. pageIndex counts
+ * from 0, 20 a page. The callers put the channel (alipay / wechat) in payTypeTerminal, "app" in payType.
  */
 package com.lorrerix.server;
 
@@ -14,6 +14,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.IOException;
+import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -30,6 +31,7 @@ import static com.lorrerix.server.OldAccountEndpoints.error;
 
 public final class OldOrderEndpoints {
     private static final int PAGE_SIZE = 20;
+    private static final long DAY = 24 * 3600 * 1000L;
     /** state -> the text the order screens show */
     private static final Map<String, String> STATE_TEXT = new HashMap<>();
     /** region code -> name, the same codes the app's city picker sends (assets/citys.json) */
@@ -246,7 +248,7 @@ public final class OldOrderEndpoints {
             return bare(periods);
         });
 
-        // consign a paid or finished order for sale
+        // consign a paid or finished order for sale: its goods become the user's lot, starting at the reserve price
         server.on("/order/update", req -> {
             JsonObject order = owned(store, "orders", "orderSn", req.param("orderSn"), req);
             if (order == null) {
@@ -256,10 +258,32 @@ public final class OldOrderEndpoints {
             if (!"paid".equals(state) && !"done".equals(state)) {
                 return error("该订单不能寄卖");
             }
+            if (!req.param("reservePrice", "").matches("\\d+(\\.\\d+)?")) {
+                return error("请设置保留价");
+            }
+            int days = req.intParam("consignTime", 0);
             order.addProperty("orderType", req.param("orderType"));
-            order.addProperty("consignTime", req.intParam("consignTime", 0));
+            order.addProperty("consignTime", days);
             order.addProperty("reservePrice", req.param("reservePrice"));
             setState(order, req.param("orderState"));
+            JsonObject goods = firstLine(order);
+            JsonObject lot = new JsonObject();
+            lot.addProperty("goodsTitle", goods.get("goodsTitle").getAsString());
+            lot.addProperty("thumbPicture", goods.get("goodsPicture").getAsString());
+            lot.addProperty("authorName", goods.get("authorName").getAsString());
+            lot.addProperty("status", "WAIT_AUCTIONING");
+            lot.addProperty("startingPrice", new BigDecimal(req.param("reservePrice")));
+            lot.addProperty("addPriceRange", 100);
+            lot.addProperty("auctionTime", System.currentTimeMillis() + DAY);
+            lot.addProperty("deadline", System.currentTimeMillis() + DAY * (days + 1));
+            lot.addProperty("pageview", 0);
+            JsonArray pictures = new JsonArray();
+            pictures.add(goods.get("goodsPicture").getAsString());
+            lot.add("pictureList", pictures);
+            lot.add("goodsAttributeValueList", new JsonArray());
+            lot.addProperty("userId", order.get("userId").getAsInt());
+            lot.addProperty("orderSn", order.get("orderSn").getAsString());
+            store.add("auctions", lot);
             return bare(null);
         });
 
