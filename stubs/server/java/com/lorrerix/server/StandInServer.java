@@ -33,6 +33,7 @@ public class StandInServer {
         http.setExecutor(Executors.newCachedThreadPool());
         // each area registers its endpoints here
         OldAccountEndpoints.register(this);
+        OldFindEndpoints.register(this);
     }
 
     /** Starts a server on the port (0: a free one). */

@@ -17,7 +17,7 @@ public class UserOp {
      * _onError calls nothing.
      */
     public static void onFollowing(String userId, String toUserId, OnCallBack callBack){
-        HttpUtils.getInstance().toSubscribe(Api.getInstance().postUserFollow(userId, toUserId),
+        HttpUtils.getInstance().toSubscribe(Api.getInstance().postUserFollow(toUserId, "1"),
                 new SimpleSubscriber<HttpResult<UserListModel>>(){
 
                     @Override

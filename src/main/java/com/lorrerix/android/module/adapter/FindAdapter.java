@@ -216,7 +216,7 @@ public class FindAdapter extends BaseQuickAdapter<FindModel, BaseViewHolder> {
 
                 // A new adapter is created on each bind. A tap opens the viewer at the tapped
                 // index over the same list.
-                FindPicAdapter adapter = new FindPicAdapter(mContext, R.layout.item_pic, item.pictureList);
+                FindDetailPicAdapter adapter = new FindDetailPicAdapter(mContext, R.layout.item_pic, item.pictureList);
                 adapter.setOnItemClickListener(new OnItemClickListener() {
                     @Override
                     public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
