@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 
 /**
- * 软键盘弹出/收起监听：窗口可见高度变化超过 200px 视为键盘变化
+ * 软键盘弹出/收起：可见高度变化超过 200px 算一次
  */
 public class SoftKeyBoardListener {
 
@@ -16,26 +16,24 @@ public class SoftKeyBoardListener {
         void keyBoardHide(int height);
     }
 
-    private int rootViewVisibleHeight;
-
     public static void setListener(Activity activity, final OnSoftKeyBoardChangeListener listener) {
-        final SoftKeyBoardListener state = new SoftKeyBoardListener();
         final View rootView = activity.getWindow().getDecorView();
         rootView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            int visibleHeight;
+
             @Override
             public void onGlobalLayout() {
                 Rect r = new Rect();
                 rootView.getWindowVisibleDisplayFrame(r);
-                int visibleHeight = r.height();
-                if (state.rootViewVisibleHeight == 0) {
-                    state.rootViewVisibleHeight = visibleHeight;
-                } else if (state.rootViewVisibleHeight - visibleHeight > 200) {
-                    listener.keyBoardShow(state.rootViewVisibleHeight - visibleHeight);
-                    state.rootViewVisibleHeight = visibleHeight;
-                } else if (visibleHeight - state.rootViewVisibleHeight > 200) {
-                    listener.keyBoardHide(visibleHeight - state.rootViewVisibleHeight);
-                    state.rootViewVisibleHeight = visibleHeight;
+                int height = r.height();
+                if (visibleHeight != 0 && visibleHeight - height > 200) {
+                    listener.keyBoardShow(visibleHeight - height);
+                } else if (visibleHeight != 0 && height - visibleHeight > 200) {
+                    listener.keyBoardHide(height - visibleHeight);
+                } else if (visibleHeight != 0) {
+                    return;
                 }
+                visibleHeight = height;
             }
         });
     }

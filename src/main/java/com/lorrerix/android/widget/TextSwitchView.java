@@ -1,37 +1,36 @@
 package com.lorrerix.android.widget;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.text.SpannableStringBuilder;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.TextSwitcher;
 import android.widget.TextView;
+import android.widget.ViewSwitcher;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 滚动播报：依次显示 setResources 给的每一行，每行停留 setTextStillTime 毫秒
+ * 轮播文字：每隔 stillTime 换下一条
  */
-public class TextSwitchView extends TextSwitcher implements TextSwitcher.ViewFactory {
-    private final Handler handler = new Handler(Looper.getMainLooper());
-    private List<SpannableStringBuilder> resources = new ArrayList<>();
-    private int index;
-    private final Runnable next = new Runnable() {
+public class TextSwitchView extends TextSwitcher implements ViewSwitcher.ViewFactory {
+
+    private List<SpannableStringBuilder> mResources = new ArrayList<>();
+    private int mIndex;
+    private long mStillTime = 3000;
+
+    private final Runnable mNext = new Runnable() {
         @Override
         public void run() {
-            if (resources.isEmpty()) {
-                return;
+            if (!mResources.isEmpty()) {
+                mIndex = (mIndex + 1) % mResources.size();
+                setText(mResources.get(mIndex));
             }
-            index = (index + 1) % resources.size();
-            setText(resources.get(index));
-            handler.postDelayed(this, stillTime);
+            postDelayed(this, mStillTime);
         }
     };
-    private long stillTime = 3000;
 
     public TextSwitchView(Context context) {
         this(context, null);
@@ -40,34 +39,35 @@ public class TextSwitchView extends TextSwitcher implements TextSwitcher.ViewFac
     public TextSwitchView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setFactory(this);
+        setInAnimation(context, android.R.anim.fade_in);
+        setOutAnimation(context, android.R.anim.fade_out);
     }
 
     @Override
     public View makeView() {
         TextView textView = new TextView(getContext());
-        textView.setGravity(Gravity.CENTER_VERTICAL);
         textView.setSingleLine();
-        textView.setTextSize(13);
+        textView.setGravity(Gravity.CENTER_VERTICAL);
         return textView;
     }
 
     public void setResources(List<SpannableStringBuilder> resources) {
-        this.resources = resources;
-        index = 0;
+        mResources = resources;
+        mIndex = 0;
         if (!resources.isEmpty()) {
             setText(resources.get(0));
         }
     }
 
     public void setTextStillTime(long time) {
-        stillTime = time;
-        handler.removeCallbacks(next);
-        handler.postDelayed(next, stillTime);
+        mStillTime = time;
+        removeCallbacks(mNext);
+        postDelayed(mNext, time);
     }
 
     @Override
     protected void onDetachedFromWindow() {
-        handler.removeCallbacks(next);
+        removeCallbacks(mNext);
         super.onDetachedFromWindow();
     }
 }
