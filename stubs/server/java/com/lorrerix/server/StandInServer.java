@@ -34,6 +34,7 @@ public class StandInServer {
         // each area registers its endpoints here
         OldAccountEndpoints.register(this);
         OldOrderEndpoints.register(this);
+        OldFindEndpoints.register(this);
         OldAuctionEndpoints.register(this);
         OldHomeEndpoints.register(this);
         OldMineEndpoints.register(this);
