@@ -33,6 +33,7 @@ public class StandInServer {
         http.setExecutor(Executors.newCachedThreadPool());
         // each area registers its endpoints here
         OldAccountEndpoints.register(this);
+        OldLiveEndpoints.register(this);
     }
 
     /** Starts a server on the port (0: a free one). */

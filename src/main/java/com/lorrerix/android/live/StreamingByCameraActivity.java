@@ -197,8 +197,8 @@ public class StreamingByCameraActivity extends BaseActivity implements Streaming
                         messageAdapter.setNewData(liveCommentModel.data.commentList);
                     }else{
                         messageAdapter.addData(liveCommentModel.data.commentList);
-                        lastID = liveCommentModel.data.commentList.get(liveCommentModel.data.commentList.size()-1).id;
                     }
+                    lastID = liveCommentModel.data.commentList.get(liveCommentModel.data.commentList.size()-1).id;
                 }
                 onSendMessage();
             }

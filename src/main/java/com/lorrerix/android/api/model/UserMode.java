@@ -41,6 +41,8 @@ public class UserMode implements Serializable {
     // 直播间
     public String playUrl;
     public String roomView;
+    // 直播间评论的内容
+    public String content;
     // 第三方登录
     public String openid;
     public String type;

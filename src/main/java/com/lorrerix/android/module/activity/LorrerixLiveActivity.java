@@ -244,6 +244,11 @@ public class LorrerixLiveActivity extends BaseActivity {
                 }
                 UserMode user = bean.data;
                 mUserName = user;
+                // Opened without "playUrl" (SysMessageFragment), the room's detail gives it.
+                if (TextUtils.isEmpty(mVideoPath)) {
+                    mVideoPath = user.playUrl;
+                    mLivePlayer.startPlay(mVideoPath, TXLivePlayer.PLAY_TYPE_LIVE_FLV);
+                }
                 ImageUtils.loadImage(LorrerixLiveActivity.this, user.avatar, ivUserAvator);
                 txtUserName.setText(user.name);
                 txtNumScan.setText(user.roomView + "人观看");
@@ -269,19 +274,18 @@ public class LorrerixLiveActivity extends BaseActivity {
                     return;
                 }
                 if (bean.data.commentList!=null&&bean.data.commentList.size()>0) {
-                    // lastID is set only in the append branch. While it is 0, every poll replaces
-                    // the whole list.
+                    // The first answer replaces the list; later ones append.
                     if (lastID == 0) {
                         messageAdapter.setNewData(bean.data.commentList);
                     } else {
                         List<UserMode> data = bean.data.commentList;
                         if (data != null && data.size() > 0) {
                             messageAdapter.addData(bean.data.commentList);
-                            // Advances the cursor to the id of the last comment received, so the
-                            // next poll asks only for newer ones.
-                            lastID = bean.data.commentList.get(bean.data.commentList.size()-1).id;
                         }
                     }
+                    // Advances the cursor to the id of the last comment received, so the
+                    // next poll asks only for newer ones.
+                    lastID = bean.data.commentList.get(bean.data.commentList.size()-1).id;
                 }
                 // A non-zero auctionId starts or refreshes the auction detail. Zero hides the
                 // bottom auction panel.
@@ -326,9 +330,7 @@ public class LorrerixLiveActivity extends BaseActivity {
                     currentPrice = data.currentPrice;
                 }
                 txtPaimaiPrice.setText("¥" + data.currentPrice);
-                if (currentPrice != data.currentPrice) {//价格改变
-                    data.currentPrice2 = data.currentPrice;
-                }
+                data.currentPrice2 = data.currentPrice;
                 // Holds the latest detail. Its currentPrice2 is the floor for the − button.
                 mCurPaiping = data;
                 // Feeds the latest deadline to the 1-second timer so the countdown follows server

@@ -27,7 +27,7 @@ public class LorrerixLiveActivity_ViewBinding implements Unbinder {
     private View txtAddPriceView;
     private View txtOpenPriceView;
     private View ivGiftView;
-    private View ivShareView;
+    private View txtCurTimeView;
     private View txtSendPriceView;
 
     @UiThread
@@ -102,8 +102,8 @@ public class LorrerixLiveActivity_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id.iv_share, "method 'onClick'");
-        ivShareView = view;
+        view = Utils.findRequiredView(source, R.id.txt_cur_time, "method 'onClick'");
+        txtCurTimeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -161,8 +161,8 @@ public class LorrerixLiveActivity_ViewBinding implements Unbinder {
         txtOpenPriceView = null;
         ivGiftView.setOnClickListener(null);
         ivGiftView = null;
-        ivShareView.setOnClickListener(null);
-        ivShareView = null;
+        txtCurTimeView.setOnClickListener(null);
+        txtCurTimeView = null;
         txtSendPriceView.setOnClickListener(null);
         txtSendPriceView = null;
     }
