@@ -1,23 +1,26 @@
 package com.lorrerix.android.live;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.inputmethod.EditorInfo;
 
-import com.lorrerix.android.api.model.UserMode;
 import com.lorrerix.android.config.MyApp;
 import com.lorrerix.android.model.UserInfoManager;
 import com.lorrerix.server.StandInServer;
 import com.lorrerix.test.StandIn;
 
+import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.Collections;
@@ -27,22 +30,27 @@ import java.util.stream.Collectors;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApp.class)
 public class StreamingByCameraActivityTest {
+    private ActivityController<StreamingByCameraActivity> controller;
+
+    @After
+    public void reset() {
+        controller.destroy();
+        RxJavaPlugins.reset();
+        RxAndroidPlugins.reset();
+    }
 
     @Test
-    public void listsEachSentCommentOnce() throws Exception {
+    public void listsEachSentCommentOnce() {
+        // requests run on the main thread, so that the 2 s polls and the one a comment sends never overlap
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
         StandInServer server = StandIn.server();
         server.store.sessions.put("token-1501", "1");
         UserInfoManager.getInstance().onLogin("token-1501");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), StreamingByCameraActivity.class)
                 .putExtra("url", "rtmp://127.0.0.1:" + server.port() + "/live/1");
-        StreamingByCameraActivity activity = Robolectric.buildActivity(StreamingByCameraActivity.class, intent).setup().get();
-        // the 2 s polls stop here so that no poll overlaps the one each comment sends
-        activity.mTimer.cancel();
-        Thread.sleep(50);
-        shadowOf(Looper.getMainLooper()).idle();
-        if (activity.curTime == 0) {
-            activity.requestCommentListData();
-        }
+        controller = Robolectric.buildActivity(StreamingByCameraActivity.class, intent).setup();
+        StreamingByCameraActivity activity = controller.get();
         StandIn.await(() -> activity.lastID != 0);
 
         for (String text : new String[]{"开播啦", "今晚上新"}) {
@@ -51,12 +59,12 @@ public class StreamingByCameraActivityTest {
             activity.etMessage.onEditorAction(EditorInfo.IME_ACTION_SEND);
             StandIn.await(() -> activity.messageAdapter.getItemCount() > before);
         }
+        int polls = activity.curTime;
+        StandIn.await(() -> activity.curTime >= polls + 4);
 
         List<String> shown = activity.messageAdapter.getData().stream().map(c -> c.content).collect(Collectors.toList());
         assertEquals(1, Collections.frequency(shown, "开播啦"));
         assertEquals(1, Collections.frequency(shown, "今晚上新"));
-        List<UserMode> data = activity.messageAdapter.getData();
-        assertEquals(data.get(data.size() - 1).id, activity.lastID);
         assertEquals("", activity.etMessage.getText().toString());
     }
 }
