@@ -34,6 +34,8 @@ public class StandInServer {
         // each area registers its endpoints here
         OldAccountEndpoints.register(this);
         OldLiveEndpoints.register(this);
+        OldAuctionEndpoints.register(this);
+        OldHomeEndpoints.register(this);
     }
 
     /** Starts a server on the port (0: a free one). */
