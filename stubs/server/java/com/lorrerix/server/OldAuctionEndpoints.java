@@ -284,7 +284,7 @@ public final class OldAuctionEndpoints {
     }
 
     /** An auction as the lists show it: the current price and the number of bids, the user's reservation. */
-    private static JsonObject auction(Store store, JsonObject auction, Request req) {
+    static JsonObject auction(Store store, JsonObject auction, Request req) {
         JsonObject row = auction.deepCopy();
         row.addProperty("currentPrice", current(store, auction));
         row.addProperty("bidTimes", logs(store, auction).size());

@@ -38,7 +38,7 @@ public final class OldLiveEndpoints {
         });
 
         // LiveCommentModel: data.commentList = the comments after lastId (oldest first),
-        // data.auctionId = the room's auction still open, or 0
+        // data.auctionId = the room's auction being auctioned, or 0
         server.on("/liveroom/comment/list", req -> {
             String roomId = req.param("roomId");
             int lastId = req.intParam("lastId", 0);
@@ -46,7 +46,7 @@ public final class OldLiveEndpoints {
             data.put("commentList", Store.array(store.where("liveComments",
                     c -> c.get("roomId").getAsString().equals(roomId) && c.get("id").getAsInt() > lastId)));
             data.put("auctionId", store.where("auctions", a -> inRoom(a, roomId)
-                    && a.get("deadline").getAsLong() > System.currentTimeMillis()).stream()
+                    && "AUCTIONING".equals(a.get("status").getAsString())).stream()
                     .mapToInt(a -> a.get("id").getAsInt()).findFirst().orElse(0));
             return bare(data);
         });
@@ -74,9 +74,12 @@ public final class OldLiveEndpoints {
             return bare(null);
         });
 
-        // ProductPaimaiListModel / ProductListModel: the room's auctions / goods
-        server.on("liveroom/auction/list", req ->
-                bare(Store.array(store.where("auctions", a -> inRoom(a, req.param("roomId"))))));
+        // ProductPaimaiListModel / ProductListModel: the room's auctions (with their current price) / goods
+        server.on("liveroom/auction/list", req -> {
+            List<JsonObject> auctions = store.where("auctions", a -> inRoom(a, req.param("roomId")));
+            auctions.replaceAll(a -> OldAuctionEndpoints.auction(store, a, req));
+            return bare(Store.array(auctions));
+        });
         server.on("/liveroom/goods/list", req ->
                 bare(Store.array(store.where("goods", g -> inRoom(g, req.param("roomId"))))));
 
