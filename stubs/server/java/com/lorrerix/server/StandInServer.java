@@ -35,6 +35,7 @@ public class StandInServer {
         OldAccountEndpoints.register(this);
         OldOrderEndpoints.register(this);
         OldFindEndpoints.register(this);
+        OldLiveEndpoints.register(this);
         OldAuctionEndpoints.register(this);
         OldHomeEndpoints.register(this);
         OldMineEndpoints.register(this);
