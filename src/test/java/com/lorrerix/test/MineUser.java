@@ -5,7 +5,11 @@ import com.google.gson.JsonObject;
 import com.lorrerix.android.config.MyApp;
 import com.lorrerix.android.model.UserInfoManager;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
 
 /**
  * Test support for the 我的 screens: a user added to the stand-in and logged in on the app side.
@@ -20,7 +24,22 @@ public final class MineUser {
         StandIn.server().store.sessions.put(token, user.get("id").getAsString());
         MyApp.init(RuntimeEnvironment.getApplication());
         UserInfoManager.getInstance().onLogin(token);
+        reopenClicks();
         return user;
+    }
+
+    /**
+     * ButterKnife takes one click a main-loop pass (a static flag, set again by a posted task); a test
+     * that ended right after a click leaves it shut for the next one.
+     */
+    public static void reopenClicks() {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Adds the item, owned by the user, to the stand-in's collection. */

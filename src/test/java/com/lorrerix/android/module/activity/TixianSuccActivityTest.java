@@ -9,6 +9,7 @@ import com.google.gson.Gson;
 import com.lorrerix.android.R;
 import com.lorrerix.android.config.MyApp;
 import com.lorrerix.android.model.MoneyDetailModel;
+import com.lorrerix.test.MineUser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +24,7 @@ public class TixianSuccActivityTest {
 
     @Test
     public void showsTheWithdrawalAndLeadsToTheRecords() {
+        MineUser.reopenClicks();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TixianSuccActivity.class);
         intent.putExtra("dataMode", new Gson().fromJson("{\"withdrawAmount\":\"50\",\"state\":\"handle\","
                 + "\"withdrawInfoModel\":{\"bankName\":\"招商银行\",\"bankCard\":\"6225880000001312\"}}", MoneyDetailModel.class));
