@@ -42,6 +42,7 @@ public class MeInfoActivityTest {
 
         shadowOf(Looper.getMainLooper()).idle();
         activity.findViewById(R.id.rl_name).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // opens ButterKnife's clicks again for the next test
         Intent edit = shadowOf(activity).getNextStartedActivity();
         assertEquals(UpdateInfoActivity.class.getName(), edit.getComponent().getClassName());
         assertEquals("资料", edit.getStringExtra("name"));

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 
 import com.google.gson.Gson;
 import com.lorrerix.android.R;
@@ -33,6 +34,7 @@ public class TixianSuccActivityTest {
         assertEquals("招商银行", activity.txtBankName.getText().toString());
 
         activity.findViewById(R.id.rl_tixian_history).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // opens ButterKnife's clicks again for the next test
         assertEquals(TixianHistoryListActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }
