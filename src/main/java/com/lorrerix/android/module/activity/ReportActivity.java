@@ -17,6 +17,10 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.lorrerix.android.R;
+import com.lorrerix.android.api.api.Api;
+import com.lorrerix.android.api.api.HttpUtils;
+import com.lorrerix.android.api.api.SimpleSubscriber;
+import com.lorrerix.android.api.model.HttpResult;
 import com.lorrerix.android.model.ImageModel;
 import com.lorrerix.android.module.base.BasePictureActivity;
 import com.lorrerix.android.utils.NetworkUtil;
@@ -145,5 +149,19 @@ public class ReportActivity extends BasePictureActivity {
 
     private void onReport() {
         etContent.getText().toString();
+        HttpUtils.getInstance().toSubscribe(Api.getInstance().onReport(typeReport, uid), new SimpleSubscriber<HttpResult<Object>>() {
+            @Override
+            protected void _onNext(HttpResult<Object> result) {
+                ToastUtils.show(result.isSucc() ? "举报成功" : result.getMsg());
+                if (result.isSucc()) {
+                    finish();
+                }
+            }
+
+            @Override
+            protected void _onError(String message) {
+                ToastUtils.show(message);
+            }
+        });
     }
 }
