@@ -34,8 +34,11 @@ public class StandInServer {
         // each area registers its endpoints here
         OldAccountEndpoints.register(this);
         OldOrderEndpoints.register(this);
+        OldFindEndpoints.register(this);
+        OldLiveEndpoints.register(this);
         OldAuctionEndpoints.register(this);
         OldHomeEndpoints.register(this);
+        OldMineEndpoints.register(this);
     }
 
     /** Starts a server on the port (0: a free one). */
