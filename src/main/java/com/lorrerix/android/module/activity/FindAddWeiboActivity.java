@@ -53,6 +53,10 @@ public class FindAddWeiboActivity extends BasePictureActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_find_add_weibo);
         ButterKnife.bind(this);
+        // 首页选好的图片（"list"）
+        if (getIntent().getSerializableExtra("list") != null) {
+            list.addAll((List<ImageModel>) getIntent().getSerializableExtra("list"));
+        }
         imgAdapter = new FindImageWeiboAdapter(this, list);
         imgAdapter.setOnItemClickListener(new FindImageWeiboAdapter.OnItemClickListener() {
             @Override
