@@ -34,6 +34,7 @@ public class StandInServer {
         // each area registers its endpoints here
         OldAccountEndpoints.register(this);
         OldFindEndpoints.register(this);
+        OldOrderEndpoints.register(this);
         OldAuctionEndpoints.register(this);
         OldHomeEndpoints.register(this);
     }
