@@ -33,10 +33,12 @@ public class StandInServer {
         http.setExecutor(Executors.newCachedThreadPool());
         // each area registers its endpoints here
         OldAccountEndpoints.register(this);
-        OldFindEndpoints.register(this);
         OldOrderEndpoints.register(this);
+        OldFindEndpoints.register(this);
+        OldLiveEndpoints.register(this);
         OldAuctionEndpoints.register(this);
         OldHomeEndpoints.register(this);
+        OldMineEndpoints.register(this);
     }
 
     /** Starts a server on the port (0: a free one). */
