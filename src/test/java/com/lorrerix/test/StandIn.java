@@ -48,4 +48,23 @@ public final class StandIn {
             throw new IllegalStateException(e);
         }
     }
+
+    /**
+     * Runs the main looper until no answer has come in for half a second, so answers still on their
+     * way are handled in this test and not in the next one's set-up.
+     */
+    public static void settle() {
+        long quietSince = System.currentTimeMillis();
+        while (System.currentTimeMillis() - quietSince < 500) {
+            if (!shadowOf(Looper.getMainLooper()).isIdle()) {
+                shadowOf(Looper.getMainLooper()).idle();
+                quietSince = System.currentTimeMillis();
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
 }
