@@ -1,6 +1,7 @@
 /*
  * Stand-in for JPush (cn.jpush.android.api.JPushInterface): push is a service that can't be had
- * here. The registration id is a local one, made once per install in JPush's format (19 hex digits).
+ * here. Init, page statistics and aliases do nothing. The registration id is a local one, made once
+ * per install in JPush's format (19 hex digits).
  */
 package cn.jpush.android.api;
 
@@ -10,6 +11,24 @@ import android.content.SharedPreferences;
 import java.security.SecureRandom;
 
 public class JPushInterface {
+
+    public static void setDebugMode(boolean debug) {
+    }
+
+    public static void init(Context context) {
+    }
+
+    public static void onResume(Context context) {
+    }
+
+    public static void onPause(Context context) {
+    }
+
+    public static void setAlias(Context context, int sequence, String alias) {
+    }
+
+    public static void deleteAlias(Context context, int sequence) {
+    }
 
     public static String getRegistrationID(Context context) {
         SharedPreferences prefs = context.getSharedPreferences("jpush_stand_in", Context.MODE_PRIVATE);
