@@ -2,14 +2,23 @@ package com.lorrerix.android.module.activity;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.google.gson.JsonObject;
+import com.lorrerix.android.R;
 import com.lorrerix.android.model.UserInfoManager;
+import com.lorrerix.android.ui.pulltorefresh.PulltoRefreshRecyclerView;
 import com.lorrerix.server.StandInServer;
+import com.lorrerix.test.MineUser;
 import com.lorrerix.test.StandIn;
+
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
  * Test support for the order/address screens: a new logged-in user, items for them copied from the
@@ -26,6 +35,7 @@ final class OrderTestData {
         String id = server.store.add("users", user).get("id").getAsString();
         server.store.sessions.put("token-" + id, id);
         UserInfoManager.getInstance().onLogin("token-" + id);
+        MineUser.reopenClicks();
         return id;
     }
 
@@ -47,6 +57,29 @@ final class OrderTestData {
         StandIn.await(() -> list.findViewHolderForAdapterPosition(position) != null);
         View row = list.findViewHolderForAdapterPosition(position).itemView;
         row.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The list of the order page the pager shows. */
+    static RecyclerView shownPage(FragmentActivity activity) {
+        int current = ((ViewPager) activity.findViewById(R.id.list_order)).getCurrentItem();
+        for (Fragment page : activity.getSupportFragmentManager().getFragments()) {
+            if (page.getArguments().getInt("position") == current) {
+                return ((PulltoRefreshRecyclerView) page.getView().findViewById(R.id.list_home)).getRecyclerView();
+            }
+        }
+        throw new AssertionError("no page " + current);
+    }
+
+    /** Picks 支付宝 in the pay dialog. */
+    static void payByAlipay() {
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Answers 确定 to the question the screen asks. */
+    static void confirm() {
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 }
