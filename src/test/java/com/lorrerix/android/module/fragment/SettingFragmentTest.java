@@ -1,0 +1,105 @@
+package com.lorrerix.android.module.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
+
+import com.google.gson.JsonObject;
+import com.lorrerix.android.R;
+import com.lorrerix.android.config.MyApp;
+import com.lorrerix.android.model.UserInfoManager;
+import com.lorrerix.android.module.activity.HomeActivity;
+import com.lorrerix.android.module.activity.LoginPassActivity;
+import com.lorrerix.android.module.activity.MeWalletActivity;
+import com.lorrerix.android.module.model.EventAppExit;
+import com.lorrerix.android.module.model.EventRefresh;
+import com.lorrerix.android.utils.EventBusUtils;
+import com.lorrerix.test.MineUser;
+import com.lorrerix.test.StandIn;
+import com.orhanobut.hawk.Hawk;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** The old home's 我的 tab: SettingFragment shows MeSettingFragment, or GuanzhuSettingFragment for a 馆主. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MyApp.class)
+public class SettingFragmentTest {
+
+    static HomeActivity openMeTab() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)).setup().get();
+        StandIn.await(() -> Hawk.get(UserInfoManager.USER_CACHE) != null);
+        home.findViewById(R.id.ll_setting).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return home;
+    }
+
+    static Fragment shown(HomeActivity home) {
+        return home.getSupportFragmentManager().findFragmentById(R.id.frg_setting);
+    }
+
+    @Test
+    public void aUserWhoBecomesGuanzhuGetsTheGuanzhuPage() {
+        JsonObject user = MineUser.login("{\"phone\":\"13900001320\",\"nickname\":\"藏友\",\"level\":0}");
+        HomeActivity home = openMeTab();
+        assertTrue(shown(home) instanceof MeSettingFragment);
+
+        user.addProperty("level", 1);
+        EventBusUtils.post(new EventRefresh());
+        StandIn.await(() -> shown(home) instanceof GuanzhuSettingFragment);
+    }
+
+    @Test
+    public void theMePageShowsTheAccountAndItsBadges() {
+        MineUser.login("{\"phone\":\"13900001321\",\"nickname\":\"我的\",\"balance\":\"88\",\"favoriteNum\":\"3\",\"tipNum\":\"2\","
+                + "\"unpaid\":1,\"auctionUnshipment\":2,\"unReadMsg\":4}");
+        MeSettingFragment me = (MeSettingFragment) shown(openMeTab());
+        StandIn.await(() -> "我的".contentEquals(me.txtUserName.getText()) && "88.00".contentEquals(me.txtUserMoney.getText()));
+        assertEquals("3", me.txtUserCollect.getText().toString());
+        assertEquals("2", me.txtUserYuyue.getText().toString());
+        assertEquals(View.VISIBLE, me.txtNumUnpay.getVisibility());
+        assertEquals(View.GONE, me.txtNumUnfahuo.getVisibility());
+        assertEquals("2", me.txtPaimaiNumUnfanhuo.getText().toString());
+        assertEquals("4", me.txtUnRead.getText().toString());
+
+        me.getView().findViewById(R.id.ll_qianbao).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(MeWalletActivity.class.getName(), shadowOf(me.getActivity()).getNextStartedActivity().getComponent().getClassName());
+
+        UserInfoManager.getInstance().onUserExit();
+        EventBusUtils.post(new EventAppExit(true));
+        assertEquals("登录", me.txtUserName.getText().toString());
+        assertEquals(View.GONE, me.txtNumUnpay.getVisibility());
+        me.getView().findViewById(R.id.ll_qianbao).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(LoginPassActivity.class.getName(), shadowOf(me.getActivity()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theGuanzhuPageShowsLevelInviteCodeAndEarnings() {
+        MineUser.login("{\"phone\":\"13900001322\",\"nickname\":\"馆主\",\"level\":2,\"inviteCode\":\"GZ1322\",\"profit\":\"12.5\","
+                + "\"teamAmount\":\"3\",\"unpaid\":1,\"unshipment\":2}");
+        GuanzhuSettingFragment guanzhu = (GuanzhuSettingFragment) shown(openMeTab());
+        StandIn.await(() -> "黄金".contentEquals(guanzhu.txtLevel.getText()) && guanzhu.txtUSerinvote.length() > 0);
+        assertEquals("邀请码：GZ1322", guanzhu.txtUSerinvote.getText().toString());
+        assertEquals("¥12.5", guanzhu.txtShouyi.getText().toString());
+        assertEquals("3", guanzhu.txtTuandui.getText().toString());
+        assertEquals("3", guanzhu.txtNumOrder.getText().toString());
+
+        guanzhu.getView().findViewById(R.id.ll_shouyi).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent income = shadowOf(guanzhu.getActivity()).getNextStartedActivity();
+        assertEquals("累计收益", income.getStringExtra("title"));
+        assertEquals(1, income.getIntExtra("type", 0));
+    }
+}
