@@ -67,9 +67,11 @@ public class StandInServer {
         http.stop(0);
     }
 
-    /** Registers an endpoint under its path, without the leading slash, e.g. "api/user/login". */
+    /** Registers an endpoint under its path, without the leading slash, e.g. "api/user/login"; one area a path. */
     public void on(String path, Endpoint endpoint) {
-        endpoints.put(path.startsWith("/") ? path.substring(1) : path, endpoint);
+        if (endpoints.put(path.startsWith("/") ? path.substring(1) : path, endpoint) != null) {
+            throw new IllegalStateException("path served twice: " + path);
+        }
     }
 
     private void dispatch(HttpExchange exchange) throws IOException {
