@@ -5,7 +5,7 @@ import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SnapHelper;
-import android.support.v7.widget.ai;
+import android.support.v7.widget.PagerSnapHelper;
 import android.util.AttributeSet;
 
 import com.lorrerix.common.service.model.ImageModel;
@@ -46,7 +46,7 @@ public class Banner extends RecyclerView {
         setLayoutManager(mLinearLayoutManager);
         mBannerAdapter = new BannerAdapter(context, this);
         setAdapter(mBannerAdapter);
-        mSnapHelper = new ai();
+        mSnapHelper = new PagerSnapHelper();
         mSnapHelper.attachToRecyclerView(this);
         addOnScrollListener(new OnScrollListener() {
 
@@ -55,7 +55,7 @@ public class Banner extends RecyclerView {
                 super.onScrollStateChanged(recyclerView, newState);
                 // The current page is the midpoint of the two positions the layout manager
                 // reports, rounded down by integer division: 2 and 3 give 2, and 4 and 4 give 4.
-                int position = (mLinearLayoutManager.m() + mLinearLayoutManager.o()) / 2;
+                int position = (mLinearLayoutManager.findFirstVisibleItemPosition() + mLinearLayoutManager.findLastVisibleItemPosition()) / 2;
                 // The listener fires only on a real change and receives the old position before
                 // the field is overwritten.
                 if (mCurrentPosition != position) {
@@ -99,7 +99,7 @@ public class Banner extends RecyclerView {
 
     @Override
     protected void onDetachedFromWindow() {
-        com.shuyu.gsyvideoplayer.g.b();
+        com.shuyu.gsyvideoplayer.GSYVideoManager.releaseAllVideos();
         super.onDetachedFromWindow();
     }
 
