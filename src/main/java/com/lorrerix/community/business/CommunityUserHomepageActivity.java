@@ -259,7 +259,7 @@ public class CommunityUserHomepageActivity extends BaseActivity implements AppBa
         } else if (R.id.iv_options == id) {
             showMoreMenu();
         } else if (R.id.stv_store_action == id) {
-            Router.with(mContext).path("/auction/store_homepage").putExtra("extra_id", user.getShopId()).build().start();
+            Router.with(mContext).path("/auction/store_homepage").putExtra("extra_id", user.getUserId()).build().start();
         } else if (R.id.tv_fans_count == id) {
             // Both count views open the same page. extra_type 1 comes from the fans count, 2 from
             // the attention count.
