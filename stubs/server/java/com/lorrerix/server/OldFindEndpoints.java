@@ -104,22 +104,6 @@ public final class OldFindEndpoints {
             return bare(flag(following, fans(store, id)));
         });
 
-        // 关注（HttpResult）：关注 customer_id，已关注则不变
-        server.on("/customer/following/", req -> {
-            String me = req.userId();
-            if (me == null) {
-                return Reply.oldError(401, "请先登录");
-            }
-            String id = req.param("customer_id");
-            if (store.find("users", "id", id) == null) {
-                return Reply.oldError(1, "用户不存在");
-            }
-            if (!follows(store, me, id)) {
-                toggle(store, "follows", "toUserId", id, me);
-            }
-            return Reply.old(null);
-        });
-
         server.on("/community/author/detail", req -> {
             JsonObject user = store.find("users", "id", req.param("id"));
             if (user == null) {
