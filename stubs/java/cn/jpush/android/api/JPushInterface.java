@@ -1,11 +1,15 @@
 /*
  * Stand-in for JPush (cn.jpush.android.api.JPushInterface): push is a service that can't be had
- * here. Init, page statistics and aliases do nothing. The registration id is a local one, made once
- * per install in JPush's format (19 hex digits).
+ * here. Init binds the app's own JCommonService (declared for "cn.jiguang.user.service.action"), as
+ * JPush's core does; page statistics and aliases do nothing. The registration id is a local one,
+ * made once per install in JPush's format (19 hex digits).
  */
 package cn.jpush.android.api;
 
+import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
+import android.content.ServiceConnection;
 import android.content.SharedPreferences;
 
 import java.security.SecureRandom;
@@ -16,6 +20,16 @@ public class JPushInterface {
     }
 
     public static void init(Context context) {
+        Intent intent = new Intent("cn.jiguang.user.service.action").setPackage(context.getPackageName());
+        context.bindService(intent, new ServiceConnection() {
+            @Override
+            public void onServiceConnected(ComponentName name, android.os.IBinder service) {
+            }
+
+            @Override
+            public void onServiceDisconnected(ComponentName name) {
+            }
+        }, Context.BIND_AUTO_CREATE);
     }
 
     public static void onResume(Context context) {

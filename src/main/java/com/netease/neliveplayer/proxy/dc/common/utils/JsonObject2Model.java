@@ -45,16 +45,16 @@ public class JsonObject2Model {
 			field.setAccessible(true);
 			Class<?> type = field.getType();
 			String fieldName = field.getName();
-			if (!itemObj.i(fieldName)) continue;
+			if (!itemObj.has(fieldName)) continue;
 			if (type.isPrimitive() || JsonObject2Model.isBoxedType(type)) {
 				//原生类型或包装类型，直接取出json中对应的值赋值
-				JsonObject2Model.fillField(field, model, itemObj.a(field.getName()));
+				JsonObject2Model.fillField(field, model, itemObj.opt(field.getName()));
 				continue;
 			}
 			// True for String and for any supertype of it, such as Object or CharSequence; such
 			// fields get the value's string form.
 			if (type.isAssignableFrom(String.class)) {
-				field.set(model, String.valueOf(itemObj.a(fieldName)));
+				field.set(model, String.valueOf(itemObj.opt(fieldName)));
 				continue;
 			}
 			if (type.isAssignableFrom(ArrayList.class)) {
@@ -63,7 +63,7 @@ public class JsonObject2Model {
 			}
 			// The field type is instantiated only to get its class, so it needs a no-argument
 			// constructor; an exception here skips all remaining fields.
-			field.set(model, JsonObject2Model.parseModel(itemObj.f(fieldName),type.newInstance().getClass()));
+			field.set(model, JsonObject2Model.parseModel(itemObj.optJSONObject(fieldName),type.newInstance().getClass()));
 		}
 	}
 
@@ -83,20 +83,20 @@ public class JsonObject2Model {
         }
 		Class<?> favoriteClass = (Class<?>)parameterizedType.getActualTypeArguments()[0];
 		// If this test fails, no items are added but the field is still set to an empty list.
-		if (jsonObj.a(fieldName) instanceof JSONArray) {
-			favorite = jsonObj.e(fieldName);
+		if (jsonObj.opt(fieldName) instanceof JSONArray) {
+			favorite = jsonObj.optJSONArray(fieldName);
 			Object item;
 			for (int index = 0; index < favorite.length(); index++) {
-				if (favorite.a(index) instanceof JSONObject) {
-					item = JsonObject2Model.parseModel(favorite.f(index),favoriteClass);
+				if (favorite.opt(index) instanceof JSONObject) {
+					item = JsonObject2Model.parseModel(favorite.optJSONObject(index),favoriteClass);
 					list.add(item);
 					continue;
 				}
 				// Non-object elements are kept only if already an instance of the element class;
 				// nothing is converted.
-				if (!favoriteClass.isAssignableFrom(favorite.a(index).getClass())) continue;
+				if (!favoriteClass.isAssignableFrom(favorite.opt(index).getClass())) continue;
 				// 元素类型与泛型类型相符，直接取值
-				item = favorite.a(index);
+				item = favorite.opt(index);
 				list.add(item);
 			}
 		}
