@@ -40,6 +40,7 @@ public class StandInServer {
         OldAuctionEndpoints.register(this);
         OldHomeEndpoints.register(this);
         OldMineEndpoints.register(this);
+        MineEndpoints.register(this);
     }
 
     /** Starts a server on the port (0: a free one). */

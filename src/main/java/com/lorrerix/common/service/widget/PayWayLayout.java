@@ -99,7 +99,7 @@ public class PayWayLayout extends LinearLayout
     }
 
     /**
-     * TYPE_* only picks the toast wording shown when nothing is checked: payment or withdrawal.
+     * TYPE_* only picks the toast wording shown when nothing is checked: payment or cash deposit.
      */
     public static final int TYPE_PAY = 0;
 
@@ -369,7 +369,7 @@ public class PayWayLayout extends LinearLayout
                 if (mType == TYPE_PAY) {
                     ToastUtils.showInfo(getContext(), "请选择支付方式");
                 } else if (TYPE_CASH_DEPOSIT == mType) {
-                    ToastUtils.showInfo(getContext(), "请选择提现方式");
+                    ToastUtils.showInfo(getContext(), "请选择缴纳方式");
                 }
             } else if (mOnRequestPayListener != null &&
                     mOnRequestPayListener.canRequestPay(payWay)) {

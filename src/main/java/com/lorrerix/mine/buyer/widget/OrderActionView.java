@@ -469,7 +469,7 @@ public class OrderActionView extends LinearLayout implements View.OnClickListene
                                 ToastUtils.show(mContext, "申请退货成功");
                                 dialog.cancel();
                                 if (mOnRequestRefreshListener != null) {
-                                    mOnRequestRefreshListener.onRequestRefresh(mPosition, ACTION_APPLY_REFUND);
+                                    mOnRequestRefreshListener.onRequestRefresh(mPosition, ACTION_APPLY_RETURN_GOODS);
                                 }
                             }
                         });
@@ -487,7 +487,7 @@ public class OrderActionView extends LinearLayout implements View.OnClickListene
                                     public void onSuccess(Response<ResultBean<Object>> response) {
                                         ToastUtils.show(mContext, "取消退货成功");
                                         if (mOnRequestRefreshListener != null) {
-                                            mOnRequestRefreshListener.onRequestRefresh(mPosition, ACTION_CANCEL_REFUND);
+                                            mOnRequestRefreshListener.onRequestRefresh(mPosition, ACTION_CANCEL_RETURN_GOODS);
                                         }
                                     }
                                 });
@@ -551,7 +551,7 @@ public class OrderActionView extends LinearLayout implements View.OnClickListene
                     public void onSuccess(Response<ResultBean<Object>> response) {
                         ToastUtils.show(mContext, "延时收货成功");
                         if (mOnRequestRefreshListener != null) {
-                            mOnRequestRefreshListener.onRequestRefresh(mPosition, ACTION_CONFIRM_TAKE_GOODS);
+                            mOnRequestRefreshListener.onRequestRefresh(mPosition, ACTION_DELAY_TAKE_GOODS);
                         }
                     }
                 });

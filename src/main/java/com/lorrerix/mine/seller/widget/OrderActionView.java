@@ -432,8 +432,9 @@ public class OrderActionView extends LinearLayout implements View.OnClickListene
             //联系买家
             case ACTION_CALL:
                 // A list position means the buyer's own phone is dialed. Without one (-1), the
-                // receive address phone is dialed.
-                if (-1 != mPosition) {
+                // receive address phone is dialed, or the buyer's own when the order carries no
+                // address (a parcelled order drops it).
+                if (-1 != mPosition || mOrderModel.getBuyerReceiveAddress() == null) {
                     getContext().startActivity(IntentUtils.getDialIntent(mOrderModel.getBuyerPhone()));
                 } else {
                     getContext().startActivity(IntentUtils.getDialIntent(mOrderModel.getBuyerReceiveAddress().getReceivePhone()));

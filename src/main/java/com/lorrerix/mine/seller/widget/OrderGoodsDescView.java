@@ -1,7 +1,7 @@
 package com.lorrerix.mine.seller.widget;
 
 import android.content.Context;
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.style.ForegroundColorSpan;
@@ -40,12 +40,12 @@ public class OrderGoodsDescView extends LinearLayout implements View.OnClickList
         initView(context);
     }
 
-    public OrderGoodsDescView(Context context, @ag AttributeSet attrs) {
+    public OrderGoodsDescView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         initView(context);
     }
 
-    public OrderGoodsDescView(Context context, @ag AttributeSet attrs, int defStyleAttr) {
+    public OrderGoodsDescView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         initView(context);
     }

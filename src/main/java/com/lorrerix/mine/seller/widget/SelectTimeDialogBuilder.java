@@ -138,8 +138,8 @@ public class SelectTimeDialogBuilder extends ThreeOptionsDialogBuilder<String, S
             }
         }
 
-        // Fourth day: it closes the window at the starting hour, so the choices cover about 72
-        // hours from the start.
+        // Fourth day: it closes the window at the starting hour and minute, so the choices cover
+        // 72 hours from the start.
         calendar.add(Calendar.HOUR_OF_DAY, 24);
 
         YearMonthDay yearMonthDayNextNextNext = new YearMonthDay();
@@ -154,7 +154,7 @@ public class SelectTimeDialogBuilder extends ThreeOptionsDialogBuilder<String, S
             hour.strTime = i < 10 ? "0" + i : "" + i;
             yearMonthDayNextNextNext.hours.add(hour);
 
-            for (int k = 0; k <= mMinMinute; k += 5) {
+            for (int k = 0; k <= (i == mMinHour ? mMinMinute : 55); k += 5) {
                 Minute minute = new Minute();
                 minute.strTime = k < 10 ? "0" + k : "" + k;
                 hour.minutes.add(minute);
