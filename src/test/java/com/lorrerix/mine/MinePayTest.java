@@ -2,39 +2,23 @@ package com.lorrerix.mine;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.support.v7.app.AlertDialog;
-import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.NumberPicker;
-import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.lorrerix.common.service.AppManager;
-import com.lorrerix.common.service.model.TokenModel;
-import com.lorrerix.common.service.model.UserModel;
 import com.lorrerix.mine.buyer.widget.ChooseAddressDialogBuilder;
 import com.lorrerix.mine.seller.widget.SelectTimeDialogBuilder;
-import com.lorrerix.server.Store;
 import com.lorrerix.test.StandIn;
-import com.welnovia.basic.router.Router;
-import com.welnovia.basic.ui.ContainerActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -43,57 +27,7 @@ import java.util.Calendar;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-public class MinePayTest {
-    private final Application app = RuntimeEnvironment.getApplication();
-
-    /** A shop user added to the stand-in and logged in on the app side. */
-    static JsonObject login(String json) {
-        Store store = StandIn.server().store;
-        JsonObject user = store.add("shopUsers", new Gson().fromJson(json, JsonObject.class));
-        String id = user.get("id").getAsString();
-        store.sessions.put("token-" + id, id);
-        AppManager.getInstance().setToken(new TokenModel("token-" + id));
-        AppManager.getInstance().login(RuntimeEnvironment.getApplication(), new Gson().fromJson(user, UserModel.class), false);
-        return user;
-    }
-
-    /** Opens the route from the given screen and builds the page it starts. */
-    AppCompatActivity open(Activity from, String path) {
-        StandIn.settle();
-        Router.with(from).path(path).navigate();
-        return next(from);
-    }
-
-    /** Builds the page the screen started; pages are closed after the test, so their observers go. */
-    AppCompatActivity next(Activity from) {
-        StandIn.await(() -> shadowOf(from).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        return track(Robolectric.buildActivity(ContainerActivity.class, intent).setup());
-    }
-
-    private final List<ActivityController<?>> pages = new ArrayList<>();
-
-    <T extends Activity> T track(ActivityController<T> page) {
-        pages.add(page);
-        return page.get();
-    }
-
-    @After
-    public void closePages() {
-        StandIn.settle();
-        for (ActivityController<?> page : pages) {
-            page.pause().stop().destroy();
-        }
-    }
-
-    private Activity home() {
-        return track(Robolectric.buildActivity(AppCompatActivity.class).setup());
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
+public class MinePayTest extends MinePages {
     /** 充值走支付宝（支付单未付），再用余额缴保证金：错密码被拒，对密码扣款，余额的观察者看到新余额 */
     @Test
     public void rechargeThenPayCashDepositByBalance() {
@@ -145,8 +79,8 @@ public class MinePayTest {
     /** 我的拍卖列出买家参拍的拍品；开店说明去缴保证金 */
     @Test
     public void auctionActionAndShopApplyPages() {
-        login("{\"mobile\":\"13800007013\"}");
-        StandIn.server().store.add("buyerAuctions", new Gson().fromJson("{\"userId\":\"" + AppManager.getInstance().getUser().getUserId()
+        JsonObject user = login("{\"mobile\":\"13800007013\"}");
+        StandIn.server().store.add("buyerAuctions", new Gson().fromJson("{\"userId\":\"" + user.get("id").getAsString()
                 + "\",\"auctionTitle\":\"宋青白瓷小碗\",\"dqPrice\":1200}", JsonObject.class));
         Activity auctions = open(home(), "/mine_buyer/auction_action");
         StandIn.await(() -> auctions.findViewById(R.id.tv_auction_title) != null);
@@ -155,8 +89,7 @@ public class MinePayTest {
 
         Activity explain = open(home(), "/seller_mine/shop_apply_explain");
         explain.findViewById(R.id.btn_apply).performClick();
-        StandIn.await(() -> shadowOf(explain).peekNextStartedActivity() != null);
-        assertTrue(shadowOf(explain).getNextStartedActivity().getStringExtra("extra_route_fragment").endsWith("PayCashDepositFragment"));
+        assertEquals("缴纳保证金", next(explain).getTitle().toString());
     }
 
     /** 地址从 assets/province_data.xml 读；结束日最后一天只有最后一小时受分钟限制 */
