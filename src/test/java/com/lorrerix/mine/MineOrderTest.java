@@ -71,7 +71,7 @@ public class MineOrderTest extends MinePages {
         found.get(0).performClick();
     }
 
-    /** 买家：延时收货、确认收货（2 → 3）、申请退款（1 → 5，事件带回）、取消退款（5 → 1）、申请售后拨打客服 */
+    /** 买家：查看物流、延时收货、确认收货（2 → 3）、申请退款（1 → 5，事件带回）、取消退款（5 → 1）、申请售后拨打客服 */
     @Test
     public void buyerOrderActions() {
         JsonObject buyer = login("{\"mobile\":\"13800007021\"}");
@@ -87,6 +87,8 @@ public class MineOrderTest extends MinePages {
 
         JsonObject received = order("{\"orderStatus\":2,\"buyerId\":" + buyerId + ",\"sellerId\":1,\"price\":300}");
         view.setOrderModel(model(received));
+        view.findViewById(R.id.stv_action_negative).performClick();
+        assertEquals(LogisticsInfoActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         view.findViewById(R.id.stv_action_neutral).performClick();
         StandIn.await(() -> received.has("isDelay"));
         view.findViewById(R.id.stv_action_positive).performClick();
