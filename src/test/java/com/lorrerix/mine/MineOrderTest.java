@@ -22,7 +22,9 @@ import com.lorrerix.mine.buyer.business.order.event.OrderEvent;
 import com.lorrerix.mine.business.order.OrderCommentActivity;
 import com.lorrerix.mine.model.OrderModel;
 import com.lorrerix.mine.seller.business.order.event.OrderEventObserver;
+import com.lorrerix.mine.seller.widget.OrderGoodsDescView;
 import com.lorrerix.mine.widget.OrderHeaderView;
+import com.lorrerix.mine.widget.OrderReceiverAddressView;
 import com.lorrerix.test.StandIn;
 
 import org.junit.Test;
@@ -127,7 +129,7 @@ public class MineOrderTest extends MinePages {
         view.findViewById(R.id.stv_action_positive).performClick();
         Intent payIntent = shadowOf(activity).getNextStartedActivityForResult().intent;
         Activity pay = track(Robolectric.buildActivity(OrderPayActivity.class, payIntent).setup());
-        assertEquals("应付：¥200.00", text(pay, com.lorrerix.mine.R.id.tv_should_pay_price));
+        assertEquals("¥200.00", text(pay, com.lorrerix.mine.R.id.tv_real_pay_price));
         StandIn.await(() -> text(pay, R.id.ctv_balance).contains("500.00"));
         pay.findViewById(R.id.ctv_balance).performClick();
         pay.findViewById(com.lorrerix.mine.R.id.btn_pay).performClick();
@@ -209,17 +211,24 @@ public class MineOrderTest extends MinePages {
         StandIn.await(() -> "感谢惠顾".equals(text(detail, com.lorrerix.mine.R.id.tv_reply_content)));
     }
 
-    /** 订单头的状态文字；全部评价列出店铺收到的评价 */
+    /** 订单头的状态文字、收货地址的快递行、卖家拍品的保证金行；全部评价列出店铺收到的评价 */
     @Test
     public void orderViewsAndAllComments() {
         JsonObject seller = login("{\"mobile\":\"13800007024\"}");
         JsonObject order = order("{\"orderStatus\":9,\"buyerId\":7001,\"sellerId\":" + seller.get("id").getAsString()
-                + ",\"price\":300,\"buyerNickName\":\"青瓷买家\",\"isComment\":1,\"orderComment\":{\"score\":4,\"replyContent\":\"发货很快\"}}");
+                + ",\"price\":300,\"bond\":100,\"buyerNickName\":\"青瓷买家\",\"expressName\":\"shunfeng\",\"expressNo\":\"SF1\","
+                + "\"buyerReceiveAddress\":{\"receiveName\":\"李青\"},\"isComment\":1,\"orderComment\":{\"score\":4,\"replyContent\":\"发货很快\"}}");
         Activity activity = home();
         OrderHeaderView header = new OrderHeaderView(activity);
         header.setOrderModel(model(order), false);
         assertEquals("青瓷买家", ((android.widget.TextView) header.findViewById(com.lorrerix.mine.R.id.tv_nickname)).getText().toString());
         assertEquals("售后(小二介入)", ((android.widget.TextView) header.findViewById(com.lorrerix.mine.R.id.tv_order_status)).getText().toString());
+        OrderReceiverAddressView address = new OrderReceiverAddressView(activity);
+        address.setOrderDetailModel(model(order));
+        assertEquals("快递：shunfeng(单号：SF1)", ((android.widget.TextView) address.findViewById(com.lorrerix.mine.R.id.tv_express_type)).getText().toString());
+        OrderGoodsDescView goods = new OrderGoodsDescView(activity);
+        goods.setOrderModel(false, model(order));
+        assertEquals("保证金：¥100.00", ((android.widget.TextView) goods.findViewById(com.lorrerix.mine.R.id.tv_cash_deposit)).getText().toString());
 
         Activity comments = open(activity, "/seller_mine/all_comment");
         StandIn.await(() -> comments.findViewById(com.lorrerix.mine.R.id.tv_comment_content) != null);

@@ -1,7 +1,6 @@
 package com.lorrerix.mine.buyer.business.order;
 
 import android.view.View;
-import android.widget.TextView;
 
 import com.lorrerix.common.service.net.ResultBean;
 import com.lorrerix.common.service.net.ResultBeanCallback;
@@ -14,11 +13,11 @@ import com.lorrerix.mine.buyer.business.order.event.OrderEventObservable;
 import com.lorrerix.mine.buyer.widget.OrderActionView;
 import com.lorrerix.mine.buyer.widget.OrderGoodsDescView;
 import com.lorrerix.mine.model.OrderModel;
+import com.lorrerix.mine.widget.OrderRealPriceView;
 import com.lzy.okgo.model.Response;
 import com.welnovia.basic.ui.BaseActivity;
 import com.welnovia.utils.ToastUtils;
 
-import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -45,7 +44,7 @@ public class OrderPayActivity extends BaseActivity implements PayWayLayout.OnReq
         mOrderModel = getIntent().getParcelableExtra("extra_model");
         OrderGoodsDescView goodsDescView = getViewById(R.id.order_goods_desc_view);
         goodsDescView.setOrderModel(false, mOrderModel);
-        this.<TextView>getViewById(R.id.tv_should_pay_price).setText(String.format(Locale.getDefault(), "应付：¥%.2f", mOrderModel.getShouldPayPrice()));
+        this.<OrderRealPriceView>getViewById(R.id.order_real_price_view).setOrderModel(true, mOrderModel);
         PayWayLayout payWayLayout = getViewById(R.id.pay_way_layout);
         payWayLayout.setPayPrice(mOrderModel.getShouldPayPrice());
         payWayLayout.bindRequestPayView(getViewById(R.id.btn_pay), this);
