@@ -76,7 +76,7 @@ public class MinePayTest extends MinePages {
         assertEquals("112233", StandIn.server().store.find("payPwds", "userId", user.get("id").getAsString()).get("pwd").getAsString());
     }
 
-    /** 我的拍卖列出买家参拍的拍品；开店说明去缴保证金 */
+    /** 我的拍卖列出买家参拍的拍品；开店说明去缴保证金，余额不足去充值 */
     @Test
     public void auctionActionAndShopApplyPages() {
         JsonObject user = login("{\"mobile\":\"13800007013\"}");
@@ -89,7 +89,11 @@ public class MinePayTest extends MinePages {
 
         Activity explain = open(home(), "/seller_mine/shop_apply_explain");
         explain.findViewById(R.id.btn_apply).performClick();
-        assertEquals("缴纳保证金", next(explain).getTitle().toString());
+        Activity deposit = next(explain);
+        assertEquals("缴纳保证金", deposit.getTitle().toString());
+        StandIn.await(() -> "充值".equals(text(deposit, R.id.tv_balance_action)) && text(deposit, R.id.ctv_balance).contains("0.00"));
+        deposit.findViewById(R.id.tv_balance_action).performClick();
+        assertEquals("充值", next(deposit).getTitle().toString());
     }
 
     /** 地址从 assets/province_data.xml 读；结束日最后一天只有最后一小时受分钟限制 */
