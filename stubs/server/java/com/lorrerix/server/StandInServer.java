@@ -41,6 +41,7 @@ public class StandInServer {
         OldHomeEndpoints.register(this);
         OldMineEndpoints.register(this);
         AuctionEndpoints.register(this);
+        MineEndpoints.register(this);
     }
 
     /** Starts a server on the port (0: a free one). */
