@@ -109,6 +109,14 @@ public class OrderScreensTest {
         StandIn.await(sale::isFinishing);
         assertEquals("consignForSale", state(server, "orders", order));
         assertEquals("寄卖中", server.store.find("orders", "orderSn", order.get("orderSn").getAsString()).get("orderState").getAsString());
+
+        ProductJimaiListActivity lots = Robolectric.buildActivity(ProductJimaiListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ProductJimaiListActivity.class)).setup().get();
+        RecyclerView list = ((PulltoRefreshRecyclerView) lots.findViewById(R.id.list_friend)).getRecyclerView();
+        StandIn.await(() -> ((BaseQuickAdapter) list.getAdapter()).getData().size() == 1);
+        OrderTestData.tapRow(list, 0);
+        String lot = shadowOf(lots).getNextStartedActivity().getStringExtra("detailID");
+        assertEquals(order.get("orderSn").getAsString(), server.store.find("auctions", "id", Integer.parseInt(lot)).get("orderSn").getAsString());
     }
 
     @Test
