@@ -87,7 +87,9 @@ public class MediaPickerActivityTest {
         values.put(MediaStore.MediaColumns.MIME_TYPE, mimeType);
         values.put(MediaStore.MediaColumns.DATE_ADDED, dateAdded);
         ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
-        try (Cursor row = resolver.query(resolver.insert(table, values), new String[]{MediaStore.MediaColumns.DATA}, null, null, null)) {
+        Uri uri = resolver.insert(table, values);
+        resolver.update(uri, values, null, null); // the fake store sets DATE_ADDED to the insert's second; keep the given one
+        try (Cursor row = resolver.query(uri, new String[]{MediaStore.MediaColumns.DATA}, null, null, null)) {
             row.moveToFirst();
             return row.getString(0);
         }
