@@ -93,6 +93,19 @@ public class OrderScreensTest {
     }
 
     @Test
+    public void aBidRecordsOrderIsCancelledFromItsRow() {
+        StandInServer server = StandIn.server();
+        String userId = OrderTestData.login(server);
+        JsonObject order = OrderTestData.copy(server, "auctionOrders", userId, "unpaid");
+        OrderTestData.copy(server, "auctionBids", userId, "").add("orderSn", order.get("orderSn"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderPaimaiListActivity.class);
+        RecyclerView page = OrderTestData.shownPage(Robolectric.buildActivity(OrderPaimaiListActivity.class, intent).setup().get());
+        StandIn.await(() -> page.findViewHolderForAdapterPosition(0) != null && ((BaseQuickAdapter) page.getAdapter()).getData().size() == 1);
+        page.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.txt_order_cancel).performClick();
+        StandIn.await(() -> "closed".equals(state(server, "auctionOrders", order)));
+    }
+
+    @Test
     public void aPaidOrderIsConsignedForTheSalePeriodPicked() {
         StandInServer server = StandIn.server();
         JsonObject order = OrderTestData.copy(server, "orders", OrderTestData.login(server), "paid");
