@@ -13,6 +13,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 import com.lorrerix.android.R;
 import com.lorrerix.android.config.MyApp;
+import com.lorrerix.android.module.model.FindCommentModel;
 import com.lorrerix.android.module.model.ProductPaimaiBean;
 import com.lorrerix.android.ui.pulltorefresh.PulltoRefreshRecyclerView;
 import com.lorrerix.server.StandInServer;
@@ -113,7 +114,7 @@ public class AuctionScreensTest {
     }
 
     @Test
-    public void aCommentPostedOnTheGoodsIsListed() {
+    public void aCommentPostedOnTheGoodsIsListedAndLiked() {
         user("13900009104");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductCommentActivity.class)
                 .putExtra("detailID", "1001").putExtra("title", "评论");
@@ -121,7 +122,10 @@ public class AuctionScreensTest {
         RecyclerView list = ((PulltoRefreshRecyclerView) screen.findViewById(R.id.list_comment)).getRecyclerView();
         ((TextView) screen.findViewById(R.id.et_comment_content)).setText("笔墨老到");
         screen.findViewById(R.id.btn_comment).performClick();
-        StandIn.await(() -> !rows(list).isEmpty() && "笔墨老到".equals(((com.lorrerix.android.module.model.FindCommentModel) rows(list).get(0)).content));
+        StandIn.await(() -> !rows(list).isEmpty() && "笔墨老到".equals(((FindCommentModel) rows(list).get(0)).content));
         assertTrue(ShadowToast.showedToast("评论成功"));
+        StandIn.await(() -> list.findViewHolderForAdapterPosition(0) != null);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_prise).performClick();
+        StandIn.await(() -> "1".equals(((FindCommentModel) rows(list).get(0)).likeNum));
     }
 }
