@@ -40,6 +40,8 @@ public class StandInServer {
         OldAuctionEndpoints.register(this);
         OldHomeEndpoints.register(this);
         OldMineEndpoints.register(this);
+        StartEndpoints.register(this);
+        CommunityEndpoints.register(this);
     }
 
     /** Starts a server on the port (0: a free one). */

@@ -80,7 +80,7 @@ public class HomeActivity extends BaseActivity implements BottomNavigationLayout
         bottomNavigationLayout.setOnNavigationTabItemClickListener(this);
         bottomNavigationLayout.bindViewPager(viewPager);
 
-        AppManager.getInstance().observeRefresh(getLifecycle(), this);
+        AppManager.getInstance().observeLoginState(this, this);
 
         // Paired with the unregister in onDestroy; onEvent receives TabSwitchEvent only while
         // registered.

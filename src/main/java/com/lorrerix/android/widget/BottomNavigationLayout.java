@@ -112,7 +112,7 @@ public class BottomNavigationLayout extends LinearLayout implements ViewPager.On
     }
 
     /**
-     * tab选中的是position
+     * 选中第position页，并标记该页的tab
      */
     public BottomNavigationLayout setCurrentItem(int position) {
         // A null or empty tab list makes this a no-op. Out-of-range positions are clamped: with 4
@@ -124,11 +124,13 @@ public class BottomNavigationLayout extends LinearLayout implements ViewPager.On
             if (position >= mTabList.size()) {
                 position = mTabList.size() - 1;
             }
-            if (mCurrentSelectedPosition != position) {
+            // The page's tab, mapped past the skipped tab as onPageSelected does.
+            int tab = mSkipPosition >= 0 && position >= mSkipPosition ? position + 1 : position;
+            if (mCurrentSelectedPosition != tab) {
                 if (mViewPager != null) {
-                    mViewPager.setCurrentItem(mCurrentSelectedPosition);
+                    mViewPager.setCurrentItem(position);
                 }
-                updateTabStats(position);
+                updateTabStats(tab);
             }
         }
         return this;

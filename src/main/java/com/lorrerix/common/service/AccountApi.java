@@ -7,6 +7,8 @@ import com.lorrerix.common.service.net.ResultBean;
 import com.lorrerix.common.service.net.ResultBeanCallback;
 import com.lzy.okgo.OkGo;
 
+import java.util.Map;
+
 /**
  * 账户接口：验证码登录、退出、余额、支付密码
  */
@@ -42,6 +44,13 @@ public class AccountApi {
 
     public void logout(ResultBeanCallback<ResultBean<Object>> callback) {
         OkGo.<ResultBean<Object>>post(url("account/logout")).execute(callback);
+    }
+
+    /**
+     * 应用配置：最新版本 version、更新说明 tipContent、安装包地址 url
+     */
+    public void getConfig(ResultBeanCallback<ResultBean<Map<String, Object>>> callback) {
+        OkGo.<ResultBean<Map<String, Object>>>post(url("common/config")).execute(callback);
     }
 
     public void getBalance(ResultBeanCallback<ResultBean<BalanceModel>> callback) {

@@ -27,6 +27,8 @@ import com.welnovia.basic.provider.base.ProviderDataObserver;
 import com.welnovia.utils.EmptyUtils;
 import com.lzy.okgo.model.Response;
 
+import java.util.Map;
+
 /**
  * Process-wide session state: token, logged-in user, location, and observables that broadcast
  * login state, user, shop and balance changes.
@@ -42,6 +44,8 @@ public class AppManager implements LifecycleObserver {
     private UserModel user;
 
     private LocationModel location;
+
+    private Map<String, Object> config;
 
     private ProviderDataObservable<LogoutEvent> loginObservable = new ProviderDataObservable<>();
 
@@ -70,6 +74,26 @@ public class AppManager implements LifecycleObserver {
             }
         }
         return instance;
+    }
+
+    /**
+     * 加载应用配置（启动页调用）：启动初始化服务；配置到达后向 observeLoginListener 的观察者发送 LogoutEvent（status 1：可以进入首页）
+     */
+    public void loadConfig(Context context) {
+        startAppInitService(context);
+        AccountApi.getInstance().getConfig(new ResultBeanCallback<ResultBean<Map<String, Object>>>(context, false) {
+            @Override
+            public void onSuccess(Response<ResultBean<Map<String, Object>>> response) {
+                config = response.body().getData();
+                LogoutEvent event = new LogoutEvent();
+                event.status = 1;
+                addLoginListener(event);
+            }
+        });
+    }
+
+    public Map<String, Object> getConfig() {
+        return config;
     }
 
     public void startAppInitService(Context context) {

@@ -54,7 +54,7 @@ public class SplashActivity extends BaseActivity implements ProviderDataObserver
     public void initView() {
         splashImage = (ImageView) getViewById(R.id.iv_splash);
 
-        AppManager.getInstance().observeLoginState(getLifecycle(), this);
+        AppManager.getInstance().observeLoginListener(this, this);
 
         // Navigation can be requested more than once (after the permission result and after config
         // load). Removing queued messages keeps only one navigation.

@@ -3,7 +3,7 @@ package com.lorrerix.library.store.model;
 import com.lorrerix.common.service.model.BaseModel;
 import com.lorrerix.common.service.model.ImageModel;
 import com.welnovia.utils.EmptyUtils;
-import com.google.gson.f;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -76,8 +76,8 @@ public class AuctionModel extends BaseModel {
     public ImageModel getCover() {
         ImageModel push = null;
         if (EmptyUtils.isNotEmpty(auctionImg)){
-            f gson = new f();
-            push = gson.a(auctionImg, ImageModel.class);
+            Gson gson = new Gson();
+            push = gson.fromJson(auctionImg, ImageModel.class);
         }
         // auctionImg takes precedence. imgInfos.get(0) is reached only when nothing came from
         // auctionImg. The result is null when neither source gives an image.
@@ -97,8 +97,8 @@ public class AuctionModel extends BaseModel {
     public List<ImageModel> getBannerList(){
         ArrayList<ImageModel> imageModels = new ArrayList<>();
         if (EmptyUtils.isNotEmpty(shopVideo)){
-            f gson = new f();
-            ImageModel imageModel = gson.a(shopVideo, ImageModel.class);
+            Gson gson = new Gson();
+            ImageModel imageModel = gson.fromJson(shopVideo, ImageModel.class);
             imageModels.add(imageModel);
         }
         if (EmptyUtils.isNotEmpty(imgInfos)){
