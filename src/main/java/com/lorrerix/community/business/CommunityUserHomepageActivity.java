@@ -221,7 +221,7 @@ public class CommunityUserHomepageActivity extends BaseActivity implements AppBa
         // Login changes are observed only when the user is not logged in yet. A login then arrives
         // through onChanged and reloads the page.
         if (!AppManager.getInstance().isLoggedIn(mContext)) {
-            AppManager.getInstance().observeLoginState(getLifecycle(), this);
+            AppManager.getInstance().observeLoginState(this, this);
         }
 
         ImageLoader.with(mContext).load(R.drawable.module_community_banner).into(banner);
