@@ -29,6 +29,7 @@ import com.lorrerix.common.service.model.TokenModel;
 import com.lorrerix.common.service.model.UserModel;
 import com.lorrerix.community.business.PublishPostActivity;
 import com.lorrerix.server.StandInServer;
+import com.lorrerix.test.Screen;
 import com.lorrerix.test.StandIn;
 import com.welnovia.widgetadapter.FragmentAdapter;
 
@@ -153,25 +154,7 @@ public class HomeActivityTest {
     /** Waits until the pager is on the page and the page shows the text. */
     private static void awaitPageShows(HomeActivity home, int page, String text) {
         ViewPager pager = home.findViewById(R.id.vp_container);
-        StandIn.await(() -> {
-            View root = home.getWindow().getDecorView();
-            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, 1080, 1920);
-            return pager.getCurrentItem() == page && texts(pages(home).get(page).getView()).contains(text);
-        });
-    }
-
-    private static String texts(View view) {
-        if (view == null || view.getVisibility() != View.VISIBLE) {
-            return "";
-        }
-        StringBuilder texts = new StringBuilder(view instanceof TextView ? ((TextView) view).getText() + "\n" : "");
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts.append(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return texts.toString();
+        StandIn.await(() -> Screen.texts(home) != null && pager.getCurrentItem() == page
+                && Screen.texts(pages(home).get(page).getView()).contains(text));
     }
 }
