@@ -17,18 +17,28 @@ public final class Screen {
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 1920);
-        return texts(root);
+        return texts(root, true);
     }
 
     /** The texts of the visible TextViews under the view, one a line. */
     public static String texts(View view) {
-        if (view == null || view.getVisibility() != View.VISIBLE) {
+        return texts(view, false);
+    }
+
+    /** onScreen: only the texts within the screen (not the pages beside a pager's current one). */
+    private static String texts(View view, boolean onScreen) {
+        int[] at = new int[2];
+        if (view != null) {
+            view.getLocationInWindow(at);
+        }
+        if (view == null || view.getVisibility() != View.VISIBLE
+                || onScreen && (at[0] >= 1080 || at[0] + view.getWidth() <= 0 || at[1] >= 1920)) {
             return "";
         }
         StringBuilder texts = new StringBuilder(view instanceof TextView ? ((TextView) view).getText() + "\n" : "");
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts.append(texts(((ViewGroup) view).getChildAt(i)));
+                texts.append(texts(((ViewGroup) view).getChildAt(i), onScreen));
             }
         }
         return texts.toString();
