@@ -19,6 +19,8 @@ import com.lorrerix.common.service.model.TokenModel;
 import com.lorrerix.common.service.model.UserModel;
 import com.lorrerix.community.R;
 import com.lorrerix.server.StandInServer;
+import com.lorrerix.common.service.business.msg.MsgCenterActivity;
+import com.lorrerix.test.MineUser;
 import com.lorrerix.test.Screen;
 import com.lorrerix.test.StandIn;
 import com.welnovia.basic.router.Router;
@@ -60,6 +62,8 @@ public class CommunityUserHomepageActivityTest {
         StandIn.await(() -> Screen.texts(page).contains("粉丝 1\nTA的关注 0\n关注"));
         assertEquals(1, server.store.all("bloggerFollows").size());
 
+        page.findViewById(R.id.stv_private_letter).performClick();
+        assertEquals(MsgCenterActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
         page.findViewById(R.id.tv_like_count).performClick();
         StandIn.await(() -> page.findViewById(R.id.iv_like_status).isSelected());
         assertEquals(1, server.store.where("postLikes", l -> l.get("postsId").getAsLong() == 1702).size());
@@ -90,10 +94,12 @@ public class CommunityUserHomepageActivityTest {
     }
 
     @Test
-    public void fansListMessagesAndDraftsOpenFromTheirRoutes() {
-        login();
+    public void fansListMyPostsMessagesAndDraftsOpenFromTheirRoutes() {
+        MineUser.own(login().store.find("shopUsers", "id", 1), "postcards", "{\"bloggerId\": 1, \"type\": 0, \"postsMatter\": \"我的第一帖\"}");
         Activity fans = open(Router.with(app).path("/community/fans_attention_list").putExtra("extra_id", 1701L).putExtra("extra_type", 1));
         StandIn.await(() -> Screen.texts(fans).contains("墨香斋"));
+        Activity mine = open(Router.with(app).path("/community/my_postcard"));
+        StandIn.await(() -> Screen.texts(mine).contains("我的第一帖"));
         Activity drafts = open(Router.with(app).path("/community/message_center").putExtra("extra_page_position", 1));
         StandIn.await(() -> Screen.texts(drafts).contains("未写完的帖子"));
         Activity messages = open(Router.with(app).path("/community/message_center").putExtra("extra_page_position", 0));
