@@ -10,6 +10,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.google.gson.Gson;
@@ -100,10 +101,16 @@ public class CommunityUserHomepageActivityTest {
         StandIn.await(() -> Screen.texts(fans).contains("墨香斋"));
         Activity mine = open(Router.with(app).path("/community/my_postcard"));
         StandIn.await(() -> Screen.texts(mine).contains("我的第一帖"));
-        Activity drafts = open(Router.with(app).path("/community/message_center").putExtra("extra_page_position", 1));
-        StandIn.await(() -> Screen.texts(drafts).contains("未写完的帖子"));
         Activity messages = open(Router.with(app).path("/community/message_center").putExtra("extra_page_position", 0));
         StandIn.await(() -> Screen.texts(messages).contains("墨香斋关注了你"));
+
+        // one's own homepage: more-menu → 草稿箱
+        Activity own = Robolectric.buildActivity(CommunityUserHomepageActivity.class).setup().get();
+        StandIn.await(() -> own.findViewById(R.id.iv_options).isShown());
+        own.findViewById(R.id.iv_options).performClick();
+        ((ViewGroup) shadowOf(app).getLatestPopupWindow().getContentView()).getChildAt(2).performClick();
+        Activity drafts = Robolectric.buildActivity(ContainerActivity.class, shadowOf(own).getNextStartedActivity()).setup().get();
+        StandIn.await(() -> Screen.texts(drafts).contains("未写完的帖子"));
     }
 
     private StandInServer login() {
