@@ -33,6 +33,8 @@ public class StandInServer {
         http.setExecutor(Executors.newCachedThreadPool());
         // each area registers its endpoints here
         AccountEndpoints.register(this);
+        StartEndpoints.register(this);
+        CommunityEndpoints.register(this);
         OldAccountEndpoints.register(this);
         OldOrderEndpoints.register(this);
         OldFindEndpoints.register(this);
@@ -40,8 +42,6 @@ public class StandInServer {
         OldAuctionEndpoints.register(this);
         OldHomeEndpoints.register(this);
         OldMineEndpoints.register(this);
-        StartEndpoints.register(this);
-        CommunityEndpoints.register(this);
     }
 
     /** Starts a server on the port (0: a free one). */
