@@ -21,16 +21,19 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.lorrerix.android.R;
 import com.lorrerix.android.business.login.SplashActivity;
 import com.lorrerix.common.service.AppManager;
 import com.lorrerix.common.service.event.TabSwitchEvent;
 import com.lorrerix.common.service.model.TokenModel;
 import com.lorrerix.common.service.model.UserModel;
+import com.lorrerix.community.business.PhotoAndVideoPickerActivity;
 import com.lorrerix.community.business.PublishPostActivity;
 import com.lorrerix.server.StandInServer;
 import com.lorrerix.test.Screen;
 import com.lorrerix.test.StandIn;
+import com.welnovia.mediapicker.model.MediaModel;
 import com.welnovia.widgetadapter.FragmentAdapter;
 
 import org.greenrobot.eventbus.EventBus;
@@ -42,6 +45,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 /** 启动页 → 首页五个标签：各页的数据来自服务端；发帖、退出登录、返回键 */
@@ -85,10 +89,17 @@ public class HomeActivityTest {
         int posts = server.store.all("postcards").size();
         publish.findViewById(R.id.btn_publish_postcard).performClick();
         assertEquals("请输入帖子内容", ShadowToast.getTextOfLatestToast());
+        publish.findViewById(R.id.tv_add_media).performClick();
+        Intent picker = shadowOf(publish).getNextStartedActivityForResult().intent;
+        assertEquals(PhotoAndVideoPickerActivity.class.getName(), picker.getComponent().getClassName());
+        ArrayList<MediaModel> picked = new ArrayList<>(List.of(new MediaModel(1, "/sdcard/DCIM/yan.jpg")));
+        shadowOf(publish).receiveResult(picker, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("extra_picker_result", picked));
         ((EditText) publish.findViewById(R.id.edt_postcard_content)).setText("新得一方端砚");
         publish.findViewById(R.id.btn_publish_postcard).performClick();
         StandIn.await(publish::isFinishing);
         assertEquals(posts + 1, server.store.all("postcards").size());
+        JsonObject post = server.store.find("postcards", "postsMatter", "新得一方端砚");
+        assertEquals("/sdcard/DCIM/yan.jpg", post.getAsJsonArray("imgInfos").get(0).getAsJsonObject().get("url").getAsString());
 
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         awaitPageShows(home, 0, "新得一方端砚");

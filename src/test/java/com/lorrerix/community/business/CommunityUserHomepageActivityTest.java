@@ -19,6 +19,7 @@ import com.lorrerix.common.service.business.login.LoginActivity;
 import com.lorrerix.common.service.model.TokenModel;
 import com.lorrerix.common.service.model.UserModel;
 import com.lorrerix.community.R;
+import com.lorrerix.community.widget.PostcardActionLayout;
 import com.lorrerix.server.StandInServer;
 import com.lorrerix.common.service.business.msg.MsgCenterActivity;
 import com.lorrerix.test.MineUser;
@@ -34,6 +35,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** 社区：博主主页的关注、帖子点赞、评论与回复，粉丝/关注、消息/草稿箱页面，均从路由打开 */
 @RunWith(RobolectricTestRunner.class)
@@ -65,8 +69,24 @@ public class CommunityUserHomepageActivityTest {
 
         page.findViewById(R.id.stv_private_letter).performClick();
         assertEquals(MsgCenterActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        final List<Integer> counts = new ArrayList<>();
+        ((PostcardActionLayout) page.findViewById(R.id.postcard_action_layout)).setOnContentChangedListener(new PostcardActionLayout.OnContentChangedListener() {
+            @Override
+            public void onLikeCountChanged(int count) {
+                counts.add(count);
+            }
+
+            @Override
+            public void onPageViewChanged() {
+            }
+
+            @Override
+            public void onCommentCountChanged() {
+            }
+        });
         page.findViewById(R.id.tv_like_count).performClick();
         StandIn.await(() -> page.findViewById(R.id.iv_like_status).isSelected());
+        assertEquals(List.of(1), counts);
         assertEquals(1, server.store.where("postLikes", l -> l.get("postsId").getAsLong() == 1702).size());
     }
 
