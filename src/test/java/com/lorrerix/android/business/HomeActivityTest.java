@@ -25,6 +25,7 @@ import com.google.gson.JsonObject;
 import com.lorrerix.android.R;
 import com.lorrerix.android.business.login.SplashActivity;
 import com.lorrerix.common.service.AppManager;
+import com.lorrerix.common.service.business.login.LoginActivity;
 import com.lorrerix.common.service.event.TabSwitchEvent;
 import com.lorrerix.common.service.model.TokenModel;
 import com.lorrerix.common.service.model.UserModel;
@@ -76,6 +77,8 @@ public class HomeActivityTest {
         awaitPageShows(home, 2, "民国粉彩花鸟盘");
         tabs.getChildAt(4).performClick();
         awaitPageShows(home, 3, "未登录");
+        pages(home).get(3).getView().findViewById(R.id.btn_mine_login).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         tabs.getChildAt(2).performClick();
         assertEquals(PublishPostActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         assertEquals(3, pager.getCurrentItem());
@@ -117,7 +120,7 @@ public class HomeActivityTest {
         assertEquals(2, ((android.support.design.widget.TabLayout) pages(home).get(1).getView()
                 .findViewById(R.id.tab_auction_status)).getSelectedTabPosition());
         EventBus.getDefault().post(new TabSwitchEvent(3, new Bundle()));
-        awaitPageShows(home, 3, "拾光藏家");
+        awaitPageShows(home, 3, "拾光藏家\n余额：¥");
         assertEquals(tabTextColor(home, 4), home.getResources().getColor(R.color.color_primary));
         assertEquals(tabTextColor(home, 3), home.getResources().getColor(R.color.text_black_color));
 
