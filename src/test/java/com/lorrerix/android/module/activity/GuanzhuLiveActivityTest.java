@@ -20,8 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * 直播列表: the rooms, a tap opens the room with its stream. (The room itself, LorrerixLiveActivity,
- * can't start here: TXLivePlayer's native library doesn't load under Robolectric.)
+ * 直播列表: the rooms, a tap opens the room with its stream.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApp.class)

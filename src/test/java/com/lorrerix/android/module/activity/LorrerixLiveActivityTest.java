@@ -1,0 +1,56 @@
+package com.lorrerix.android.module.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+
+import com.google.gson.JsonObject;
+import com.lorrerix.android.R;
+import com.lorrerix.android.config.MyApp;
+import com.lorrerix.server.StandInServer;
+import com.lorrerix.test.MineUser;
+import com.lorrerix.test.StandIn;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * 直播间: the polled comments, and a bid from the card raises the auction's price. LiteAV's old bytecode
+ * verifies once Robolectric re-writes it; its native methods then do nothing.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MyApp.class, instrumentedPackages = {"com.tencent.rtmp", "com.tencent.liteav"})
+public class LorrerixLiveActivityTest {
+
+    @Test
+    public void showsTheCommentsAndABidRaisesThePrice() {
+        StandInServer server = StandIn.server();
+        JsonObject me = MineUser.login("{\"phone\":\"13900009302\",\"nickname\":\"竞拍者\"}");
+        MineUser.own(me, "auctionDeposits", "{\"auctionId\":1501,\"paid\":true}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LorrerixLiveActivity.class)
+                .putExtra("detailID", "1").putExtra("playUrl", server.baseUrl() + "liveroom/play.flv?roomId=1");
+        ActivityController<LorrerixLiveActivity> controller = Robolectric.buildActivity(LorrerixLiveActivity.class, intent).setup();
+        LorrerixLiveActivity room = controller.get();
+        StandIn.await(() -> room.currentPrice != null);
+        assertEquals("欢迎来到直播间", room.messageAdapter.getData().get(0).content);
+
+        room.findViewById(R.id.txt_open_price).performClick();
+        MineUser.reopenClicks();
+        room.findViewById(R.id.txt_add_price).performClick();
+        MineUser.reopenClicks();
+        room.findViewById(R.id.txt_send_price).performClick();
+        String bid = room.currentPrice;
+        StandIn.await(() -> room.txtPaimaiPrice.getText().toString().equals("¥" + bid));
+        JsonObject stored = server.store.where("auctionLogs",
+                l -> l.get("userId").getAsString().equals(me.get("id").getAsString())).get(0);
+        assertEquals(Double.parseDouble(bid), stored.get("auctionPrice").getAsDouble(), 0);
+        assertEquals("出价成功,当前最高价" + stored.get("auctionPrice").getAsString() + "元", ShadowToast.getTextOfLatestToast());
+        controller.destroy();
+    }
+}
