@@ -33,6 +33,8 @@ public class StandInServer {
         http.setExecutor(Executors.newCachedThreadPool());
         // each area registers its endpoints here
         AccountEndpoints.register(this);
+        StartEndpoints.register(this);
+        CommunityEndpoints.register(this);
         OldAccountEndpoints.register(this);
         OldOrderEndpoints.register(this);
         OldFindEndpoints.register(this);
