@@ -23,16 +23,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/**
- * The pages open as their routes open them: the fragment in the container activity, extra_id as its argument.
- */
 @RunWith(RobolectricTestRunner.class)
 public class AuctionPagesTest {
 
     /** 店铺主页（卖家 601）：店铺信息和它的两件拍品 */
     @Test
     public void storeHomepageShowsTheStoreAndItsTwoLots() {
-        Activity page = open(StoreHomepageFragment.class, 601L);
+        Activity page = open("/auction/store_homepage", 601L);
         RecyclerView lots = page.findViewById(R.id.rv_store_auctions);
         StandIn.await(() -> lots.getAdapter().getItemCount() == 2);
         shadowOf(Looper.getMainLooper()).idle();
@@ -40,12 +37,16 @@ public class AuctionPagesTest {
         assertEquals("杭州 · 粉丝 128 · 评分 4.9", text(page, R.id.tv_store_info));
         assertEquals("元青花缠枝纹小罐", text(lots.getChildAt(1), R.id.tv_auction_title));
         assertEquals("起拍价 ¥1200.00", text(lots.getChildAt(1), R.id.tv_auction_price));
+        lots.getChildAt(1).performClick();
+        Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(AuctionDetailFragment.class.getName(), detail.getStringExtra(Router.EXTRA_FRAGMENT));
+        assertEquals(6002L, detail.getLongExtra("extra_id", 0));
     }
 
     /** 拍品详情（6001）：视频和两张图、价格、出价记录（价高的领先）；未登录点赞先去登录 */
     @Test
     public void auctionDetailShowsPricesAndBidsAndLikingNeedsLogin() {
-        Activity page = open(AuctionDetailFragment.class, 6001L);
+        Activity page = open("/auction/detail", 6001L);
         RecyclerView bids = page.findViewById(R.id.rv_bids);
         StandIn.await(() -> bids.getAdapter().getItemCount() == 3 && text(page, R.id.tv_auction_title).length() > 0);
         shadowOf(Looper.getMainLooper()).idle();
@@ -60,11 +61,10 @@ public class AuctionPagesTest {
         assertEquals(LoginActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }
 
-    private static Activity open(Class<?> fragment, long id) {
+    private static Activity open(String path, long id) {
         StandIn.server();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContainerActivity.class)
-                .putExtra(Router.EXTRA_FRAGMENT, fragment.getName())
-                .putExtra("extra_id", id);
+        com.welnovia.basic.router.Router.with(RuntimeEnvironment.getApplication()).path(path).putExtra("extra_id", id).navigate();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         return Robolectric.buildActivity(ContainerActivity.class, intent).setup().get();
     }
 
