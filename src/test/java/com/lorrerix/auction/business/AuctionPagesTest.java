@@ -11,9 +11,12 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.calnodor.route.api.core.Router;
+import com.google.gson.Gson;
 import com.lorrerix.auction.R;
 import com.lorrerix.auction.business.detail.AuctionDetailFragment;
-import com.lorrerix.common.service.business.login.LoginActivity;
+import com.lorrerix.common.service.AppManager;
+import com.lorrerix.common.service.model.TokenModel;
+import com.lorrerix.common.service.model.UserModel;
 import com.lorrerix.test.StandIn;
 import com.welnovia.basic.ui.ContainerActivity;
 
@@ -43,9 +46,12 @@ public class AuctionPagesTest {
         assertEquals(6002L, detail.getLongExtra("extra_id", 0));
     }
 
-    /** 拍品详情（6001）：视频和两张图、价格、出价记录（价高的领先）；未登录点赞先去登录 */
+    /** 拍品详情（6001）：视频和两张图、价格、出价记录（价高的领先）；点赞记在服务器 */
     @Test
-    public void auctionDetailShowsPricesAndBidsAndLikingNeedsLogin() {
+    public void auctionDetailShowsPricesAndBidsAndALikeIsStored() {
+        StandIn.server().store.sessions.put("token-auction", "1");
+        AppManager.getInstance().setToken(new TokenModel("token-auction"));
+        AppManager.getInstance().login(RuntimeEnvironment.getApplication(), new Gson().fromJson("{\"id\":1}", UserModel.class), false);
         Activity page = open("/auction/detail", 6001L);
         RecyclerView bids = page.findViewById(R.id.rv_bids);
         StandIn.await(() -> bids.getAdapter().getItemCount() == 3 && text(page, R.id.tv_auction_title).length() > 0);
@@ -58,7 +64,8 @@ public class AuctionPagesTest {
         assertEquals("出局", text(bids.getChildAt(2), R.id.tv_bid_status));
 
         page.findViewById(R.id.tv_auction_like).performClick();
-        assertEquals(LoginActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        StandIn.await(() -> "点赞 13".equals(text(page, R.id.tv_auction_like)));
+        assertEquals(1, StandIn.server().store.where("auctionItemLikes", like -> like.get("auctionId").getAsLong() == 6001).size());
     }
 
     private static Activity open(String path, long id) {
