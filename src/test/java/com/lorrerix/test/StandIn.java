@@ -26,8 +26,9 @@ public final class StandIn {
             } catch (Exception e) {
                 throw new IllegalStateException(e);
             }
-            System.setProperty(ApiConstants.BASE_URL_PROPERTY, server.baseUrl());
         }
+        // a test class with its own Robolectric environment has its own server: point the setting at this one
+        System.setProperty(ApiConstants.BASE_URL_PROPERTY, server.baseUrl());
         return server;
     }
 
