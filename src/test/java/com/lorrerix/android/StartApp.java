@@ -15,7 +15,6 @@ import com.lorrerix.common.service.AppManager;
 import com.lorrerix.test.Screen;
 import com.lorrerix.test.StandIn;
 
-import org.junit.Assume;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,7 +27,7 @@ import java.io.OutputStream;
 import java.time.Duration;
 
 /**
- * The README's start command (skipped unless -Dlorrerix.start=FILE.png): starts the server stand-in, boots the
+ * The README's start command (not part of the suite; -Dlorrerix.start=FILE.png names the picture): starts the server stand-in, boots the
  * app as Android does (the Application from the manifest, then the launcher activity), lets the splash pass to
  * HomeActivity, prints the screen's visible texts and writes a PNG of it.
  */
@@ -38,8 +37,7 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        String png = System.getProperty("lorrerix.start");
-        Assume.assumeTrue(png != null);
+        String png = System.getProperty("lorrerix.start", "target/start.png");
         StandIn.server();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
