@@ -3,10 +3,12 @@ package com.lorrerix.android.module.activity;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
 
 import com.google.gson.JsonObject;
 import com.lorrerix.android.R;
 import com.lorrerix.android.config.MyApp;
+import com.lorrerix.android.api.model.UserMode;
 import com.lorrerix.server.StandInServer;
 import com.lorrerix.test.MineUser;
 import com.lorrerix.test.StandIn;
@@ -21,7 +23,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * 直播间: the polled comments, and a bid from the card raises the auction's price. LiteAV's old bytecode
+ * 直播间: the polled comments (each listed once), and a bid from the card raises the auction's price. LiteAV's old bytecode
  * verifies once Robolectric re-writes it; its native methods then do nothing.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -51,6 +53,25 @@ public class LorrerixLiveActivityTest {
                 l -> l.get("userId").getAsString().equals(me.get("id").getAsString())).get(0);
         assertEquals(Double.parseDouble(bid), stored.get("auctionPrice").getAsDouble(), 0);
         assertEquals("出价成功,当前最高价" + stored.get("auctionPrice").getAsString() + "元", ShadowToast.getTextOfLatestToast());
+
+        // two comments sent are listed once each, however many polls follow
+        for (String text : new String[] {"好东西", "再看看"}) {
+            room.etMessage.setText(text);
+            room.etMessage.onEditorAction(EditorInfo.IME_ACTION_SEND);
+            StandIn.await(() -> count(room, text) > 0);
+        }
+        long twoPolls = System.currentTimeMillis() + 4500;
+        StandIn.await(() -> System.currentTimeMillis() > twoPolls);
+        assertEquals(1, count(room, "好东西"));
+        assertEquals(1, count(room, "再看看"));
         controller.destroy();
+    }
+
+    private static int count(LorrerixLiveActivity room, String content) {
+        int n = 0;
+        for (UserMode comment : room.messageAdapter.getData()) {
+            n += content.equals(comment.content) ? 1 : 0;
+        }
+        return n;
     }
 }
