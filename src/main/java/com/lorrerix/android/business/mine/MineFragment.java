@@ -11,16 +11,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lorrerix.android.R;
-import com.lorrerix.common.service.AccountApi;
 import com.lorrerix.common.service.AppManager;
 import com.lorrerix.common.service.event.RefreshEvent;
 import com.lorrerix.common.service.image.AvatarLoader;
 import com.lorrerix.common.service.model.BalanceModel;
 import com.lorrerix.common.service.model.UserModel;
-import com.lorrerix.common.service.net.ResultBean;
-import com.lorrerix.common.service.net.ResultBeanCallback;
+import com.lorrerix.mine.MineApi;
 import com.welnovia.basic.provider.base.ProviderDataObserver;
-import com.lzy.okgo.model.Response;
 
 /**
  * 我的：已登录时显示用户与余额、退出登录；未登录时显示登录入口
@@ -92,12 +89,7 @@ public class MineFragment extends Fragment implements View.OnClickListener {
         }
         nickname.setText(user.getNickName());
         AvatarLoader.load(getContext(), avatar, user.getAvatar());
-        AccountApi.getInstance().getBalance(new ResultBeanCallback<ResultBean<BalanceModel>>(getContext(), false) {
-            @Override
-            public void onSuccess(Response<ResultBean<BalanceModel>> response) {
-                AppManager.getInstance().updateBalance(response.body().getData());
-            }
-        });
+        MineApi.refreshBalance(getActivity());
     }
 
     private void showBalance(BalanceModel balanceModel) {
