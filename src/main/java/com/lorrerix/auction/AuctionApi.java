@@ -2,7 +2,6 @@ package com.lorrerix.auction;
 
 import com.lorrerix.auction.model.BidHistoryModel;
 import com.lorrerix.auction.model.LikeModel;
-import com.lorrerix.common.service.ApiConstants;
 import com.lorrerix.common.service.net.ResultBean;
 import com.lorrerix.common.service.net.ResultBeanCallback;
 import com.lorrerix.library.store.model.AuctionModel;
@@ -10,6 +9,8 @@ import com.lorrerix.library.store.model.StoreModel;
 import com.lzy.okgo.OkGo;
 
 import java.util.List;
+
+import static com.lorrerix.common.service.ApiConstants.url;
 
 /**
  * 拍卖接口：店铺主页、拍品详情、出价记录、点赞
@@ -25,10 +26,6 @@ public class AuctionApi {
             instance = new AuctionApi();
         }
         return instance;
-    }
-
-    private static String url(String path) {
-        return ApiConstants.getBaseUrl() + path;
     }
 
     /**

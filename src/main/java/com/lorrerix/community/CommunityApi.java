@@ -1,6 +1,5 @@
 package com.lorrerix.community;
 
-import com.lorrerix.common.service.ApiConstants;
 import com.lorrerix.common.service.model.PageModel;
 import com.lorrerix.common.service.model.UserModel;
 import com.lorrerix.common.service.net.ResultBean;
@@ -16,6 +15,8 @@ import com.lzy.okgo.OkGo;
 
 import java.util.List;
 
+import static com.lorrerix.common.service.ApiConstants.url;
+
 /**
  * 社区接口：帖子、板块、博主主页、关注、点赞、评论与回复、消息、草稿
  */
@@ -30,10 +31,6 @@ public class CommunityApi {
             instance = new CommunityApi();
         }
         return instance;
-    }
-
-    private static String url(String path) {
-        return ApiConstants.getBaseUrl() + path;
     }
 
     public void getPostcardClassify(ResultBeanCallback<ResultBean<List<PostcardClassifyModel>>> callback) {

@@ -1,12 +1,13 @@
 package com.lorrerix.mall;
 
-import com.lorrerix.common.service.ApiConstants;
 import com.lorrerix.common.service.model.PageModel;
 import com.lorrerix.common.service.net.ResultBean;
 import com.lorrerix.common.service.net.ResultBeanCallback;
 import com.lorrerix.library.store.model.AuctionModel;
 import com.lorrerix.mall.model.MallHomeModel;
 import com.lzy.okgo.OkGo;
+
+import static com.lorrerix.common.service.ApiConstants.url;
 
 /**
  * 商城与拍卖列表接口
@@ -22,10 +23,6 @@ public class MallApi {
             instance = new MallApi();
         }
         return instance;
-    }
-
-    private static String url(String path) {
-        return ApiConstants.getBaseUrl() + path;
     }
 
     public void getMallHome(ResultBeanCallback<ResultBean<MallHomeModel>> callback) {

@@ -4,7 +4,6 @@ import android.support.v4.app.FragmentActivity;
 
 import com.lorrerix.android.utils.AliPayHelper;
 import com.lorrerix.common.service.AccountApi;
-import com.lorrerix.common.service.ApiConstants;
 import com.lorrerix.common.service.AppManager;
 import com.lorrerix.common.service.model.BalanceModel;
 import com.lorrerix.common.service.model.PageModel;
@@ -25,6 +24,8 @@ import top.limuyang2.basepaylibrary.PayResource;
 import top.limuyang2.wechatpaylibrary.FastWxPay;
 import top.limuyang2.wechatpaylibrary.WxPayObserver;
 
+import static com.lorrerix.common.service.ApiConstants.url;
+
 /**
  * 我的：充值、支付密码、开店保证金、我的拍卖、订单评价
  */
@@ -39,10 +40,6 @@ public class MineApi {
             instance = new MineApi();
         }
         return instance;
-    }
-
-    private static String url(String path) {
-        return ApiConstants.getBaseUrl() + path;
     }
 
     /**

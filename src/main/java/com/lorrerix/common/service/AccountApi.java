@@ -9,6 +9,8 @@ import com.lzy.okgo.OkGo;
 
 import java.util.Map;
 
+import static com.lorrerix.common.service.ApiConstants.url;
+
 /**
  * 账户接口：验证码登录、退出、余额、支付密码
  */
@@ -23,10 +25,6 @@ public class AccountApi {
             instance = new AccountApi();
         }
         return instance;
-    }
-
-    private static String url(String path) {
-        return ApiConstants.getBaseUrl() + path;
     }
 
     public void sendCode(String phone, ResultBeanCallback<ResultBean<Object>> callback) {

@@ -22,4 +22,11 @@ public class ApiConstants {
     public static String getBaseUrl() {
         return System.getProperty(BASE_URL_PROPERTY, DEFAULT_BASE_URL);
     }
+
+    /**
+     * 接口地址：服务器地址 + path
+     */
+    public static String url(String path) {
+        return getBaseUrl() + path;
+    }
 }
