@@ -21,8 +21,6 @@ import com.lorrerix.mall.MallApi;
 import com.lorrerix.mall.home.AuctionListAdapter;
 import com.lzy.okgo.model.Response;
 
-import java.util.ArrayList;
-
 /**
  * 拍卖首页：拍卖中 / 预展中 / 已结束 三页拍品
  */
@@ -71,7 +69,7 @@ public class AuctionHomeFragment extends Fragment implements TabLayout.OnTabSele
                     @Override
                     public void onSuccess(Response<ResultBean<PageModel<AuctionModel>>> response) {
                         PageModel<AuctionModel> page = response.body().getData();
-                        adapter.setData(page == null || page.getRecordList() == null ? new ArrayList<AuctionModel>() : page.getRecordList());
+                        adapter.setData(PageModel.recordsOf(page));
                         adapter.notifyDataSetChanged();
                     }
                 });

@@ -77,7 +77,7 @@ public class MediaSelector extends Fragment implements TabLayout.OnTabSelectedLi
                 public void onSuccess(Response<ResultBean<PageModel<MsgModel>>> response) {
                     List<String> items = new ArrayList<>();
                     PageModel<MsgModel> page = response.body().getData();
-                    for (MsgModel msg : page == null || page.getRecordList() == null ? new ArrayList<MsgModel>() : page.getRecordList()) {
+                    for (MsgModel msg : PageModel.recordsOf(page)) {
                         items.add(msg.getTitle() + "\n" + msg.getContent());
                     }
                     show(items);
@@ -89,7 +89,7 @@ public class MediaSelector extends Fragment implements TabLayout.OnTabSelectedLi
                 public void onSuccess(Response<ResultBean<PageModel<DraftModel>>> response) {
                     List<String> items = new ArrayList<>();
                     PageModel<DraftModel> page = response.body().getData();
-                    for (DraftModel draft : page == null || page.getRecordList() == null ? new ArrayList<DraftModel>() : page.getRecordList()) {
+                    for (DraftModel draft : PageModel.recordsOf(page)) {
                         items.add(draft.getDraftContent() == null ? "" : draft.getDraftContent().getPostsMatter());
                     }
                     show(items);

@@ -24,8 +24,6 @@ import com.welnovia.widgetadapter.BaseViewHolder;
 import com.welnovia.widgetadapter.ItemClickable;
 import com.lzy.okgo.model.Response;
 
-import java.util.ArrayList;
-
 /**
  * 帖子的评论（extra_id 为帖子 id）：评论帖子，点一条评论则回复它
  */
@@ -89,7 +87,7 @@ public class PostcardCommentFragment extends Fragment implements ReplyView.OnSen
             @Override
             public void onSuccess(Response<ResultBean<PageModel<CommentModel>>> response) {
                 PageModel<CommentModel> page = response.body().getData();
-                adapter.setData(page == null || page.getRecordList() == null ? new ArrayList<CommentModel>() : page.getRecordList());
+                adapter.setData(PageModel.recordsOf(page));
                 adapter.notifyDataSetChanged();
             }
         });

@@ -24,8 +24,6 @@ import com.welnovia.widgetadapter.BaseRecyclerAdapter;
 import com.welnovia.widgetadapter.BaseViewHolder;
 import com.lzy.okgo.model.Response;
 
-import java.util.ArrayList;
-
 /**
  * 帖子列表：type 1 全部（可限定板块），3 博主的图文，4 博主的视频
  */
@@ -102,7 +100,7 @@ public class PostcardListFragment extends Fragment {
                     @Override
                     public void onSuccess(Response<ResultBean<PageModel<PostcardModel>>> response) {
                         PageModel<PostcardModel> page = response.body().getData();
-                        adapter.setData(page == null || page.getRecordList() == null ? new ArrayList<PostcardModel>() : page.getRecordList());
+                        adapter.setData(PageModel.recordsOf(page));
                         adapter.notifyDataSetChanged();
                     }
                 });

@@ -27,7 +27,6 @@ import com.lzy.okgo.model.Response;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
-import java.util.ArrayList;
 
 /**
  * 粉丝 / 关注列表（/community/fans_attention_list）：extra_id 博主 id，extra_type 1 粉丝、2 关注
@@ -75,7 +74,7 @@ public class AttentionType extends Fragment {
                     @Override
                     public void onSuccess(Response<ResultBean<PageModel<AttentionModel>>> response) {
                         PageModel<AttentionModel> page = response.body().getData();
-                        adapter.setData(page == null || page.getRecordList() == null ? new ArrayList<AttentionModel>() : page.getRecordList());
+                        adapter.setData(PageModel.recordsOf(page));
                         adapter.notifyDataSetChanged();
                     }
                 });
