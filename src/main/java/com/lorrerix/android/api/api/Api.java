@@ -31,7 +31,7 @@ public class Api {
         return SERVICE;
     }
 
-    static ApiService create(String baseUrl) {
+    private static ApiService create(String baseUrl) {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         builder.connectTimeout(DEFAULT_TIMEOUT, TimeUnit.SECONDS);
         builder.addInterceptor(new HeaderInterceptor());
