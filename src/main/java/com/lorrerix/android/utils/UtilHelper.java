@@ -64,7 +64,7 @@ public class UtilHelper {
     }
 
     public static String format_yyyy_MM_dd_HH_mm(long millis) {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date(millis));
+        return DateUtils.lorrerixTime(millis);
     }
 
     /**
