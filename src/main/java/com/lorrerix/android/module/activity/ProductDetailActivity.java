@@ -205,7 +205,6 @@ public class ProductDetailActivity extends BaseActivity {
                 break;
             case R.id.txt_comment:
                 llComment.setVisibility(View.VISIBLE);
-                etCommentContent.requestFocus();
                 UtilHelper.openKeybord(etCommentContent, this);
                 break;
             case R.id.btn_comment:
