@@ -67,9 +67,9 @@ public class UserGuanzhuAdapter extends BaseQuickAdapter<UserModel, BaseViewHold
      */
     private void onFollow(final UserModel customer, final String type) {
         HttpUtils.getInstance().toSubscribe(Api.getInstance().postUserFollow(customer.id, type),
-                new SimpleSubscriber<HttpResult<Object>>() {
+                new SimpleSubscriber<HttpResult<UserMode>>() {
             @Override
-            protected void _onNext(HttpResult<Object> userModelHttpResult) {
+            protected void _onNext(HttpResult<UserMode> userModelHttpResult) {
                 ToastUtils.show(userModelHttpResult.getMsg());
                 customer.relation_status = 1;
                 notifyDataSetChanged();
@@ -88,9 +88,9 @@ public class UserGuanzhuAdapter extends BaseQuickAdapter<UserModel, BaseViewHold
      */
     private void onUnFollow(final UserModel customid) {
         HttpUtils.getInstance().toSubscribe(Api.getInstance().deleteUserFollow(customid.id),
-                new SimpleSubscriber<HttpResult<Object>>() {
+                new SimpleSubscriber<HttpResult<UserMode>>() {
             @Override
-            protected void _onNext(HttpResult<Object> userModelHttpResult) {
+            protected void _onNext(HttpResult<UserMode> userModelHttpResult) {
                 ToastUtils.show(userModelHttpResult.getMsg());
                 customid.relation_status = -1;
                 notifyDataSetChanged();
