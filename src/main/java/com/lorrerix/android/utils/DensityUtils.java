@@ -5,7 +5,7 @@ import android.content.Context;
 public class DensityUtils {
 
     public static int dp2px(Context context, float dp) {
-        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+        return com.welnovia.utils.DensityUtils.dp2px(context, dp);
     }
 
     public static int dip2px(Context context, int dp) {
