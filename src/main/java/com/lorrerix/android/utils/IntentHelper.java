@@ -34,7 +34,12 @@ public class IntentHelper {
             return;
         }
         Intent intent = new Intent().setClassName(context, PACKAGE + target);
-        intent.putExtra("detailID", paramId);
+        // 作者页按 int 读取 detailID，其余页面按 String
+        if ("author".equals(appType)) {
+            intent.putExtra("detailID", Integer.parseInt(paramId));
+        } else {
+            intent.putExtra("detailID", paramId);
+        }
         context.startActivity(intent);
     }
 }
