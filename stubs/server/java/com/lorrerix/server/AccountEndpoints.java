@@ -56,15 +56,15 @@ final class AccountEndpoints {
         });
         server.on("account/logout", req -> {
             if (req.userId() == null) {
-                return notLoggedIn();
+                return Reply.notLoggedIn();
             }
             store.sessions.remove(req.token());
             return Reply.ok(null);
         });
         server.on("account/balance", req -> {
-            JsonObject user = req.userId() == null ? null : store.find("shopUsers", "id", req.userId());
+            JsonObject user = req.shopUser();
             if (user == null) {
-                return notLoggedIn();
+                return Reply.notLoggedIn();
             }
             Map<String, Object> balance = new LinkedHashMap<>();
             balance.put("usefulAmount", number(user, "balance"));
@@ -75,13 +75,13 @@ final class AccountEndpoints {
         // data null: no pay password set
         server.on("account/payPwd/check", req -> {
             if (req.userId() == null) {
-                return notLoggedIn();
+                return Reply.notLoggedIn();
             }
             return Reply.ok(store.find("payPwds", "userId", req.userId()) == null ? null : flag(true));
         });
         server.on("account/payPwd/verify", req -> {
             if (req.userId() == null) {
-                return notLoggedIn();
+                return Reply.notLoggedIn();
             }
             JsonObject pwd = store.find("payPwds", "userId", req.userId());
             return Reply.ok(flag(pwd != null && pwd.get("pwd").getAsString().equals(req.param("pwd"))));
@@ -94,10 +94,6 @@ final class AccountEndpoints {
         byte[] html = ("<html><head><title>" + title + "</title></head><body><h1>" + title + "</h1></body></html>")
                 .getBytes(StandardCharsets.UTF_8);
         server.on("shopMall/common/buyerHelpList/" + name + ".html", req -> html);
-    }
-
-    private static Map<String, Object> notLoggedIn() {
-        return Reply.error(401, "请先登录");
     }
 
     private static Map<String, Object> flag(boolean flag) {

@@ -50,7 +50,7 @@ final class AuctionEndpoints {
         server.on("auction/lot/like", req -> {
             JsonObject lot = store.find("auctionItems", "id", req.param("auctionId", ""));
             if (req.userId() == null || lot == null) {
-                return req.userId() == null ? Reply.error(401, "请先登录") : Reply.error(1001, "拍品不存在");
+                return req.userId() == null ? Reply.notLoggedIn() : Reply.error(1001, "拍品不存在");
             }
             JsonObject like = like(store, req);
             boolean liked = like == null;

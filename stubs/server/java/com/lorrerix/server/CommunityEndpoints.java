@@ -12,7 +12,6 @@ import com.google.gson.JsonParser;
 
 import java.util.Comparator;
 import java.util.List;
-import java.util.Map;
 
 final class CommunityEndpoints {
     private CommunityEndpoints() {
@@ -42,9 +41,9 @@ final class CommunityEndpoints {
             return Reply.ok(page);
         });
         server.on("community/posts/publish", req -> {
-            JsonObject user = user(store, req);
+            JsonObject user = req.shopUser();
             if (user == null) {
-                return notLoggedIn();
+                return Reply.notLoggedIn();
             }
             if (!user.has("bloggerId")) {
                 user.addProperty("bloggerId", user.get("id").getAsLong());
@@ -61,9 +60,9 @@ final class CommunityEndpoints {
             return Reply.ok(null);
         });
         server.on("community/posts/like", req -> {
-            JsonObject user = user(store, req);
+            JsonObject user = req.shopUser();
             if (user == null) {
-                return notLoggedIn();
+                return Reply.notLoggedIn();
             }
             String postsId = req.param("postsId", "");
             String userId = user.get("id").getAsString();
@@ -79,9 +78,9 @@ final class CommunityEndpoints {
             return Reply.ok(store.where("postLikes", l -> postsId.equals(str(l, "postsId"))).size());
         });
         server.on("community/posts/comment", req -> {
-            JsonObject user = user(store, req);
+            JsonObject user = req.shopUser();
             if (user == null) {
-                return notLoggedIn();
+                return Reply.notLoggedIn();
             }
             if (store.find("postcards", "id", req.param("postsId", "")) == null || req.param("content", "").isEmpty()) {
                 return Reply.error(1001, "评论失败");
@@ -94,9 +93,9 @@ final class CommunityEndpoints {
             return Reply.ok(null);
         });
         server.on("community/comment/reply", req -> {
-            JsonObject user = user(store, req);
+            JsonObject user = req.shopUser();
             if (user == null) {
-                return notLoggedIn();
+                return Reply.notLoggedIn();
             }
             if (store.find("postComments", "id", req.param("commentId", "")) == null || req.param("content", "").isEmpty()) {
                 return Reply.error(1001, "回复失败");
@@ -128,10 +127,10 @@ final class CommunityEndpoints {
             return Reply.ok(blogger(store, blogger, req.userId()));
         });
         server.on("community/attention/add", req -> {
-            JsonObject user = user(store, req);
+            JsonObject user = req.shopUser();
             String bloggerId = req.param("bloggerId", "");
             if (user == null) {
-                return notLoggedIn();
+                return Reply.notLoggedIn();
             }
             if (follow(store, user.get("id").getAsString(), bloggerId) == null) {
                 JsonObject follow = new JsonObject();
@@ -147,10 +146,10 @@ final class CommunityEndpoints {
             return Reply.ok(attention);
         });
         server.on("community/attention/cancel", req -> {
-            JsonObject user = user(store, req);
+            JsonObject user = req.shopUser();
             String bloggerId = req.param("bloggerId", "");
             if (user == null) {
-                return notLoggedIn();
+                return Reply.notLoggedIn();
             }
             store.all("bloggerFollows").remove(follow(store, user.get("id").getAsString(), bloggerId));
             return Reply.ok(fans(store, bloggerId).size());
@@ -202,9 +201,9 @@ final class CommunityEndpoints {
             page.add("recordList", Store.array(Store.page(jsonList(records), req.intParam("pageNo", 1), req.intParam("pageSize", 10))));
             return Reply.ok(page);
         });
-        server.on("community/message/list", req -> req.userId() == null ? notLoggedIn()
+        server.on("community/message/list", req -> req.userId() == null ? Reply.notLoggedIn()
                 : Reply.ok(page(store.where("communityMessages", m -> req.userId().equals(str(m, "receiveUserId"))), req)));
-        server.on("community/draft/list", req -> req.userId() == null ? notLoggedIn()
+        server.on("community/draft/list", req -> req.userId() == null ? Reply.notLoggedIn()
                 : Reply.ok(page(store.where("drafts", d -> req.userId().equals(str(d, "userId"))), req)));
     }
 
@@ -253,20 +252,12 @@ final class CommunityEndpoints {
         return follows.isEmpty() ? null : follows.get(0);
     }
 
-    private static JsonObject user(Store store, Request req) {
-        return req.userId() == null ? null : store.find("shopUsers", "id", req.userId());
-    }
-
     private static JsonObject byUser(JsonObject user) {
         JsonObject item = new JsonObject();
         item.addProperty("userId", user.get("id").getAsLong());
         item.addProperty("img", str(user, "img"));
         item.addProperty("time", System.currentTimeMillis());
         return item;
-    }
-
-    private static Map<String, Object> notLoggedIn() {
-        return Reply.error(401, "请先登录");
     }
 
     private static String str(JsonObject item, String field) {

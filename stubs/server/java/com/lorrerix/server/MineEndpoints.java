@@ -27,9 +27,9 @@ final class MineEndpoints {
     static void register(StandInServer server) {
         Store store = server.store;
         server.on("mine/recharge", req -> {
-            JsonObject user = user(store, req);
+            JsonObject user = req.shopUser();
             if (user == null) {
-                return notLoggedIn();
+                return Reply.notLoggedIn();
             }
             double amount = Double.parseDouble(req.param("amount", "0"));
             if (amount <= 0) {
@@ -38,9 +38,9 @@ final class MineEndpoints {
             return payOrder(store, user, "recharge", amount, req.intParam("payWay", -1));
         });
         server.on("mine/payPwd/set", req -> {
-            JsonObject user = user(store, req);
+            JsonObject user = req.shopUser();
             if (user == null) {
-                return notLoggedIn();
+                return Reply.notLoggedIn();
             }
             String pwd = req.param("paymentPassword", "");
             if (!pwd.matches("\\d{6}")) {
@@ -58,13 +58,13 @@ final class MineEndpoints {
             return Reply.ok(null);
         });
         server.on("mine/shop/cashDeposit", req -> {
-            JsonObject user = user(store, req);
-            return user == null ? notLoggedIn() : Reply.ok(deposit(store, req.userId()));
+            JsonObject user = req.shopUser();
+            return user == null ? Reply.notLoggedIn() : Reply.ok(deposit(store, req.userId()));
         });
         server.on("mine/shop/payCashDeposit", req -> {
-            JsonObject user = user(store, req);
+            JsonObject user = req.shopUser();
             if (user == null) {
-                return notLoggedIn();
+                return Reply.notLoggedIn();
             }
             JsonObject deposit = deposit(store, req.userId());
             if (deposit.get("status").getAsInt() == 1) {
@@ -85,8 +85,8 @@ final class MineEndpoints {
             return Reply.ok(null);
         });
         server.on("mine/buyer/auctions", req -> {
-            if (user(store, req) == null) {
-                return notLoggedIn();
+            if (req.shopUser() == null) {
+                return Reply.notLoggedIn();
             }
             List<JsonObject> list = store.where("buyerAuctions", a -> req.userId().equals(a.get("userId").getAsString()));
             Map<String, Object> page = new LinkedHashMap<>();
@@ -104,8 +104,8 @@ final class MineEndpoints {
     private static void order(StandInServer server, String path, String side, OrderAction action, Integer... from) {
         Store store = server.store;
         server.on(path, req -> {
-            if (user(store, req) == null) {
-                return notLoggedIn();
+            if (req.shopUser() == null) {
+                return Reply.notLoggedIn();
             }
             JsonObject order = store.find("shopOrders", "orderNo", req.param("orderNo", ""));
             if (order == null || !order.get(side).getAsString().equals(req.userId())) {
@@ -136,7 +136,7 @@ final class MineEndpoints {
         long day = 24L * 3600 * 1000;
         order(server, "buyer/order/pay", "buyerId", (o, req) -> {
             int payWay = req.intParam("payWay", -1);
-            JsonObject user = user(store, req);
+            JsonObject user = req.shopUser();
             BigDecimal price = o.get("price").getAsBigDecimal().subtract(decimal(o, "voucherPrice")).subtract(decimal(o, "bond")).max(BigDecimal.ZERO);
             if (payWay != 0) {
                 return payOrder(store, user, "order:" + o.get("orderNo").getAsString(), price.doubleValue(), payWay);
@@ -236,15 +236,15 @@ final class MineEndpoints {
             return null;
         }, 3);
         server.on("mine/order/comment", req -> {
-            JsonObject order = user(store, req) == null ? null : store.find("shopOrders", "orderNo", req.param("orderNo", ""));
+            JsonObject order = req.shopUser() == null ? null : store.find("shopOrders", "orderNo", req.param("orderNo", ""));
             if (order == null || !(req.userId().equals(order.get("buyerId").getAsString()) || req.userId().equals(order.get("sellerId").getAsString()))) {
                 return Reply.error(1005, "订单不存在");
             }
             return Reply.ok(order.get("orderComment"));
         });
         server.on("seller/comments", req -> {
-            if (user(store, req) == null) {
-                return notLoggedIn();
+            if (req.shopUser() == null) {
+                return Reply.notLoggedIn();
             }
             List<JsonObject> comments = new ArrayList<>();
             for (JsonObject o : store.where("shopOrders", o -> req.userId().equals(o.get("sellerId").getAsString()) && o.has("orderComment"))) {
@@ -254,14 +254,6 @@ final class MineEndpoints {
             page.put("recordList", Store.page(comments, req.intParam("pageNo", 1), req.intParam("pageSize", 20)));
             return Reply.ok(page);
         });
-    }
-
-    static JsonObject user(Store store, Request req) {
-        return req.userId() == null ? null : store.find("shopUsers", "id", req.userId());
-    }
-
-    static Map<String, Object> notLoggedIn() {
-        return Reply.error(401, "请先登录");
     }
 
     private static BigDecimal decimal(JsonObject item, String field) {

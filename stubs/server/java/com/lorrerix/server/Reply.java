@@ -28,6 +28,11 @@ public final class Reply {
         return map;
     }
 
+    /** Current version, refused for want of a login. */
+    public static Map<String, Object> notLoggedIn() {
+        return error(401, "请先登录");
+    }
+
     /** Older version (HttpResult): {"retCode":0,"msg":..,"data":..}. */
     public static Map<String, Object> old(Object data) {
         Map<String, Object> map = new LinkedHashMap<>();

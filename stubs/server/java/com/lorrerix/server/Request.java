@@ -4,6 +4,7 @@
  */
 package com.lorrerix.server;
 
+import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.ByteArrayOutputStream;
@@ -122,5 +123,11 @@ public class Request {
     public String userId() {
         String token = token();
         return token == null ? null : store.sessions.get(token);
+    }
+
+    /** The logged-in user of the current version (a "shopUsers" item) for the request's token, or null. */
+    public JsonObject shopUser() {
+        String userId = userId();
+        return userId == null ? null : store.find("shopUsers", "id", userId);
     }
 }
