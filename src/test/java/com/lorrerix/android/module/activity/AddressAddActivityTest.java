@@ -55,7 +55,7 @@ public class AddressAddActivityTest {
     @Test
     public void addsAnAddressWithTheRegionPicked() {
         StandInServer server = StandIn.server();
-        String userId = OrderTestData.login(server);
+        String userId = OrderTestData.login();
         AddressAddActivity activity = start(null);
         ((EditText) activity.findViewById(R.id.ed_name)).setText("李四");
         ((EditText) activity.findViewById(R.id.ed_phone)).setText("13900001201");
@@ -75,7 +75,7 @@ public class AddressAddActivityTest {
     @Test
     public void editsOneAddressAsTheDefaultAndDeletesAnother() {
         StandInServer server = StandIn.server();
-        String userId = OrderTestData.login(server);
+        String userId = OrderTestData.login();
         JsonObject first = OrderTestData.copy(server, "addresses", userId, null);
         JsonObject second = OrderTestData.copy(server, "addresses", userId, null);
         second.addProperty("preferred", false);

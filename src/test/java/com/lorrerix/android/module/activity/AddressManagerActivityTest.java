@@ -41,7 +41,7 @@ public class AddressManagerActivityTest {
     @Test
     public void listsTheAddressesAndHandsTheOnePickedToTheOrder() {
         StandInServer server = StandIn.server();
-        String userId = OrderTestData.login(server);
+        String userId = OrderTestData.login();
         JsonObject address = OrderTestData.copy(server, "addresses", userId, null);
         address.addProperty("detail", "文三路12号");
         AddressManagerActivity activity = start("order", null);
@@ -59,7 +59,7 @@ public class AddressManagerActivityTest {
     @Test
     public void bindsTheAddressPickedToAnAuctionOrder() {
         StandInServer server = StandIn.server();
-        String userId = OrderTestData.login(server);
+        String userId = OrderTestData.login();
         JsonObject address = OrderTestData.copy(server, "addresses", userId, null);
         address.addProperty("name", "王五");
         JsonObject order = OrderTestData.copy(server, "auctionOrders", userId, "paid");

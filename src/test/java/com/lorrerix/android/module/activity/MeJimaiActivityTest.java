@@ -27,7 +27,7 @@ public class MeJimaiActivityTest {
     @Test
     public void listsTheLotsTheUserConsigned() {
         StandInServer server = StandIn.server();
-        String userId = OrderTestData.login(server);
+        String userId = OrderTestData.login();
         JsonObject lot = server.store.find("auctions", "id", 1104).deepCopy();
         lot.remove("id");
         lot.addProperty("userId", Integer.parseInt(userId));

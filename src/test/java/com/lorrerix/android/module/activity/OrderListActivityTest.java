@@ -33,7 +33,7 @@ public class OrderListActivityTest {
     @Test
     public void payingLeavesTheOrderUnpaid() {
         StandInServer server = StandIn.server();
-        String userId = OrderTestData.login(server);
+        String userId = OrderTestData.login();
         JsonObject order = OrderTestData.copy(server, "orders", userId, "unpaid");
         OrderTestData.copy(server, "orders", userId, "delivered");
         RecyclerView page = OrderTestData.shownPage(open(1));
@@ -48,7 +48,7 @@ public class OrderListActivityTest {
     @Test
     public void anOrderConfirmedReceivedLeavesTheTab() {
         StandInServer server = StandIn.server();
-        String userId = OrderTestData.login(server);
+        String userId = OrderTestData.login();
         JsonObject order = OrderTestData.copy(server, "orders", userId, "delivered");
         RecyclerView page = OrderTestData.shownPage(open(3));
         StandIn.await(() -> ((BaseQuickAdapter) page.getAdapter()).getData().size() == 1 && page.findViewHolderForAdapterPosition(0) != null);

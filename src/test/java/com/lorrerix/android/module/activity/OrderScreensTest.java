@@ -45,7 +45,7 @@ public class OrderScreensTest {
     @Test
     public void orderDetailCancelsAnUnpaidOrder() {
         StandInServer server = StandIn.server();
-        JsonObject order = OrderTestData.copy(server, "orders", OrderTestData.login(server), "unpaid");
+        JsonObject order = OrderTestData.copy(server, "orders", OrderTestData.login(), "unpaid");
         OrderdetailActivity detail = open(OrderdetailActivity.class, "orderSn", order.get("orderSn").getAsString());
         StandIn.await(() -> "待付款".equals(text(detail, R.id.txt_status)));
 
@@ -57,7 +57,7 @@ public class OrderScreensTest {
     @Test
     public void checkoutOrdersTheGoodsToThePreferredAddressAndLeavesItUnpaid() {
         StandInServer server = StandIn.server();
-        String userId = OrderTestData.login(server);
+        String userId = OrderTestData.login();
         OrderTestData.copy(server, "addresses", userId, "").addProperty("preferred", true);
         OrderSubmitActivity submit = open(OrderSubmitActivity.class, "detailID", "1101");
         StandIn.await(() -> "张三".equals(text(submit, R.id.txt_name)));
@@ -75,7 +75,7 @@ public class OrderScreensTest {
     @Test
     public void auctionOrderTabsAndDetailConfirmReceipt() {
         StandInServer server = StandIn.server();
-        String userId = OrderTestData.login(server);
+        String userId = OrderTestData.login();
         OrderTestData.copy(server, "auctionOrders", userId, "paid");
         JsonObject order = OrderTestData.copy(server, "auctionOrders", userId, "delivered");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderPaimaiListActivity.class).putExtra("detailID", 3);
@@ -95,7 +95,7 @@ public class OrderScreensTest {
     @Test
     public void aBidRecordsOrderIsCancelledFromItsRow() {
         StandInServer server = StandIn.server();
-        String userId = OrderTestData.login(server);
+        String userId = OrderTestData.login();
         JsonObject order = OrderTestData.copy(server, "auctionOrders", userId, "unpaid");
         OrderTestData.copy(server, "auctionBids", userId, "").add("orderSn", order.get("orderSn"));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderPaimaiListActivity.class);
@@ -108,7 +108,7 @@ public class OrderScreensTest {
     @Test
     public void aPaidOrderIsConsignedForTheSalePeriodPicked() {
         StandInServer server = StandIn.server();
-        JsonObject order = OrderTestData.copy(server, "orders", OrderTestData.login(server), "paid");
+        JsonObject order = OrderTestData.copy(server, "orders", OrderTestData.login(), "paid");
         ProductJimaiOpActivity op = open(ProductJimaiOpActivity.class, "dataMode", order.get("orderSn").getAsString());
         op.findViewById(R.id.btn_jimai).performClick();
         Intent pick = shadowOf(op).getNextStartedActivity();
@@ -135,7 +135,7 @@ public class OrderScreensTest {
     @Test
     public void assistListOpensTheDaysAndFriendsOfOne() {
         StandInServer server = StandIn.server();
-        JsonObject assist = OrderTestData.copy(server, "assists", OrderTestData.login(server), "");
+        JsonObject assist = OrderTestData.copy(server, "assists", OrderTestData.login(), "");
         MeZuliActivity mine = Robolectric.buildActivity(MeZuliActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MeZuliActivity.class)).setup().get();
         RecyclerView list = ((PulltoRefreshRecyclerView) mine.findViewById(R.id.list_friend)).getRecyclerView();

@@ -12,7 +12,6 @@ import android.view.View;
 
 import com.google.gson.JsonObject;
 import com.lorrerix.android.R;
-import com.lorrerix.android.model.UserInfoManager;
 import com.lorrerix.android.ui.pulltorefresh.PulltoRefreshRecyclerView;
 import com.lorrerix.server.StandInServer;
 import com.lorrerix.test.MineUser;
@@ -29,14 +28,8 @@ final class OrderTestData {
     }
 
     /** A new user, logged in; returns the id. */
-    static String login(StandInServer server) {
-        JsonObject user = new JsonObject();
-        user.addProperty("phone", "139" + System.nanoTime() % 100_000_000);
-        String id = server.store.add("users", user).get("id").getAsString();
-        server.store.sessions.put("token-" + id, id);
-        UserInfoManager.getInstance().onLogin("token-" + id);
-        MineUser.reopenClicks();
-        return id;
+    static String login() {
+        return MineUser.login("{\"phone\":\"139" + System.nanoTime() % 100_000_000 + "\"}").get("id").getAsString();
     }
 
     /** A copy of the seed item 1201 of the collection for the user, in the given state; orderSn "S"/"A" + id. */

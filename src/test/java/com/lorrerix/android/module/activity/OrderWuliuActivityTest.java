@@ -26,7 +26,7 @@ public class OrderWuliuActivityTest {
     @Test
     public void showsTheCourierAndTheTracking() {
         StandInServer server = StandIn.server();
-        String userId = OrderTestData.login(server);
+        String userId = OrderTestData.login();
         JsonObject order = OrderTestData.copy(server, "orders", userId, "delivered");
         order.add("delivery", server.store.find("orders", "id", 1202).get("delivery"));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderWuliuActivity.class);
