@@ -16,10 +16,10 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.lorrerix.android.R;
 import com.lorrerix.android.config.MyApp;
-import com.lorrerix.android.model.UserInfoManager;
 import com.lorrerix.android.module.activity.FindDetailActivity;
 import com.lorrerix.android.ui.pulltorefresh.PulltoRefreshRecyclerView;
 import com.lorrerix.server.StandInServer;
+import com.lorrerix.test.MineUser;
 import com.lorrerix.test.StandIn;
 import com.welnovia.basic.ui.ContainerActivity;
 
@@ -39,7 +39,7 @@ public class TaskFragmentTest {
         StandInServer server = StandIn.server();
         String post = server.store.add("finds", new Gson().fromJson("{\"userId\":1402,\"type\":\"post\",\"content\":\"推荐里的新动态\","
                 + "\"pictureList\":[],\"createTime\":4102444800000}", JsonObject.class)).get("id").getAsString();
-        String me = login(server, "token-1471");
+        String me = login();
         Activity activity = host(0);
         RecyclerView list = ((PulltoRefreshRecyclerView) activity.findViewById(R.id.list_home)).getRecyclerView();
         StandIn.await(() -> row(list, "推荐里的新动态") != null);
@@ -62,11 +62,11 @@ public class TaskFragmentTest {
     @Test
     public void followTabListsOnlyFollowedPeoplesPosts() {
         StandInServer server = StandIn.server();
-        String followed = login(server, "token-1473");
+        String followed = login();
         server.store.add("finds", new Gson().fromJson("{\"userId\":" + followed + ",\"type\":\"post\",\"content\":\"关注的人的动态\","
                 + "\"pictureList\":[],\"createTime\":1560700000000}", JsonObject.class));
         JsonObject follow = new JsonObject();
-        follow.addProperty("userId", Integer.parseInt(login(server, "token-1472")));
+        follow.addProperty("userId", Integer.parseInt(login()));
         follow.addProperty("toUserId", Integer.parseInt(followed));
         server.store.add("follows", follow);
         RecyclerView list = ((PulltoRefreshRecyclerView) host(2).findViewById(R.id.list_home)).getRecyclerView();
@@ -74,11 +74,8 @@ public class TaskFragmentTest {
         assertEquals(1, ((BaseQuickAdapter) list.getAdapter()).getData().size());
     }
 
-    private static String login(StandInServer server, String token) {
-        String me = server.store.add("users", new Gson().fromJson("{\"nickname\":\"看客\"}", JsonObject.class)).get("id").getAsString();
-        server.store.sessions.put(token, me);
-        UserInfoManager.getInstance().onLogin(token);
-        return me;
+    private static String login() {
+        return MineUser.login("{\"nickname\":\"看客\"}").get("id").getAsString();
     }
 
     /** 容器页承载 TaskFragment，"position" 选 推荐/热门/关注 */
