@@ -12,6 +12,4 @@ public interface CordovaWebView {
     Context getContext();
 
     void loadUrl(String url);
-
-    PluginManager getPluginManager();
 }

@@ -10,15 +10,13 @@ import java.util.Map;
 
 public class CordovaWebViewImpl implements CordovaWebView {
     private final CordovaWebViewEngine engine;
-    private PluginManager pluginManager;
 
     public CordovaWebViewImpl(CordovaWebViewEngine engine) {
         this.engine = engine;
     }
 
     public void init(CordovaInterface cordova, Map<String, String> pluginClasses) {
-        pluginManager = new PluginManager(this, cordova, pluginClasses);
-        engine.init(this, cordova, pluginManager);
+        engine.init(this, cordova, new PluginManager(this, cordova, pluginClasses));
     }
 
     @Override
@@ -34,10 +32,5 @@ public class CordovaWebViewImpl implements CordovaWebView {
     @Override
     public void loadUrl(String url) {
         engine.loadUrl(url);
-    }
-
-    @Override
-    public PluginManager getPluginManager() {
-        return pluginManager;
     }
 }
