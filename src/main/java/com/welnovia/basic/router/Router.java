@@ -1,6 +1,5 @@
 package com.welnovia.basic.router;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -107,14 +106,7 @@ public class Router implements LoginCallback {
             intent = new Intent(context, target);
         }
         intent.putExtras(extras).addFlags(flags);
-        if (requestCode >= 0 && context instanceof Activity) {
-            ((Activity) context).startActivityForResult(intent, requestCode);
-        } else {
-            if (!(context instanceof Activity)) {
-                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            }
-            context.startActivity(intent);
-        }
+        com.calnodor.route.api.core.Router.startActivity(context, intent, requestCode);
     }
 
     /**

@@ -203,8 +203,15 @@ public class Router {
         }
         intent.putExtras(request.getExtras());
         intent.addFlags(request.getFlags());
-        if (request.getRequestCode() >= 0 && context instanceof Activity) {
-            ((Activity) context).startActivityForResult(intent, request.getRequestCode());
+        startActivity(context, intent, request.getRequestCode());
+    }
+
+    /**
+     * requestCode >= 0 且 context 是Activity时等结果返回；context 不是Activity时在新任务中打开
+     */
+    public static void startActivity(Context context, Intent intent, int requestCode) {
+        if (requestCode >= 0 && context instanceof Activity) {
+            ((Activity) context).startActivityForResult(intent, requestCode);
         } else {
             if (!(context instanceof Activity)) {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
