@@ -96,6 +96,7 @@ public class MineOrderTest extends MinePages {
         view.findViewById(R.id.stv_action_positive).performClick();
         confirm();
         await(received, 3);
+        StandIn.await(() -> refreshed.size() == 2);
         assertEquals(List.of(8, 7), refreshed);
 
         JsonObject paid = order("{\"orderStatus\":1,\"buyerId\":" + buyerId + ",\"sellerId\":1,\"price\":300}");
@@ -103,6 +104,7 @@ public class MineOrderTest extends MinePages {
         view.findViewById(R.id.stv_action_positive).performClick();
         reason("不想要了");
         await(paid, 5);
+        StandIn.await(() -> !events.isEmpty());
         assertEquals(List.of(paid.get("orderNo").getAsString() + ":1"), events);
         view.setOrderModel(model(paid));
         view.findViewById(R.id.stv_action_positive).performClick();
