@@ -23,11 +23,11 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * 直播间: the polled comments (each listed once), and a bid from the card raises the auction's price. LiteAV's old bytecode
- * verifies once Robolectric re-writes it; its native methods then do nothing.
+ * 直播间: the polled comments (each listed once), and a bid from the card raises the auction's price. LiteAV's native
+ * methods do nothing here (robolectric.properties has it re-written).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MyApp.class, instrumentedPackages = {"com.tencent.rtmp", "com.tencent.liteav"})
+@Config(application = MyApp.class)
 public class LorrerixLiveActivityTest {
 
     @Test

@@ -18,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /** 商品订单: the tab of "detailID" + 1 lists the orders of its state; their buttons act on them. */
@@ -34,7 +35,7 @@ public class OrderListActivityTest {
     public void payingLeavesTheOrderUnpaid() {
         StandInServer server = StandIn.server();
         String userId = OrderTestData.login();
-        JsonObject order = OrderTestData.copy(server, "orders", userId, "unpaid");
+        String sn = OrderTestData.copy(server, "orders", userId, "unpaid").get("orderSn").getAsString();
         OrderTestData.copy(server, "orders", userId, "delivered");
         RecyclerView page = OrderTestData.shownPage(open(1));
         StandIn.await(() -> ((BaseQuickAdapter) page.getAdapter()).getData().size() == 1 && page.findViewHolderForAdapterPosition(0) != null);
@@ -42,7 +43,15 @@ public class OrderListActivityTest {
         page.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.txt_order_pay).performClick();
         OrderTestData.payByAlipay();
         StandIn.await(() -> "支付未完成".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("unpaid", server.store.find("orders", "orderSn", order.get("orderSn").getAsString()).get("state").getAsString());
+        assertEquals("unpaid", server.store.find("orders", "orderSn", sn).get("state").getAsString());
+
+        // WeChat Pay: the SDK's PayReq reaches the billing stand-in, which answers unpaid
+        page.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.txt_order_pay).performClick();
+        OrderTestData.payByWechat();
+        StandIn.await(() -> ShadowLog.getLogs().stream().anyMatch(log -> log.msg.startsWith("onFailed :")));
+        assertEquals(1, server.store.where("payOrders", pay -> sn.equals(pay.get("orderSn").getAsString())
+                && "wechat".equals(pay.get("channel").getAsString())).size());
+        assertEquals("unpaid", server.store.find("orders", "orderSn", sn).get("state").getAsString());
     }
 
     @Test

@@ -70,6 +70,12 @@ final class OrderTestData {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Picks 微信 in the pay dialog. */
+    static void payByWechat() {
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Answers 确定 to the question the screen asks. */
     static void confirm() {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
