@@ -70,8 +70,25 @@ public class PostcardListFragment extends Fragment {
                     }
                 });
                 ((TextView) holder.getView(R.id.tv_postcard_content)).setText(item.getPostsMatter());
-                PostcardActionLayout actionLayout = holder.getView(R.id.postcard_action_layout);
+                final PostcardActionLayout actionLayout = holder.getView(R.id.postcard_action_layout);
                 actionLayout.updateData(item);
+                actionLayout.setOnContentChangedListener(new PostcardActionLayout.OnContentChangedListener() {
+                    @Override
+                    public void onLikeCountChanged(int count) {
+                        // the layout has stored the new count in the item: redraw the row's counts
+                        actionLayout.updateContent();
+                    }
+
+                    @Override
+                    public void onPageViewChanged() {
+
+                    }
+
+                    @Override
+                    public void onCommentCountChanged() {
+
+                    }
+                });
                 actionLayout.setOnActionEventListener(new PostcardActionLayout.OnActionEventListener() {
                     @Override
                     public void onActionEvent(int action) {
