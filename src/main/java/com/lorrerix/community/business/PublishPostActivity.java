@@ -13,6 +13,7 @@ import com.lorrerix.community.CommunityApi;
 import com.lorrerix.community.R;
 import com.welnovia.basic.router.Router;
 import com.welnovia.basic.ui.BaseActivity;
+import com.welnovia.mediapicker.MediaPickerOptions;
 import com.welnovia.mediapicker.model.MediaModel;
 import com.welnovia.mediapicker.widget.MediaPickerDisplayLayout;
 import com.welnovia.utils.ToastUtils;
@@ -62,7 +63,11 @@ public class PublishPostActivity extends BaseActivity {
     @Override
     public void onClick(View v) {
         if (R.id.tv_add_media == v.getId()) {
-            Router.with(context).target(PhotoAndVideoPickerActivity.class).requestCode(REQUEST_PICK_MEDIA).start();
+            MediaPickerOptions options = new MediaPickerOptions().setMaxCount(9);
+            options.setMultiSelect(true);
+            options.setSelectedMedia(MediaSelector.getSelectedMedia());
+            Router.with(context).target(PhotoAndVideoPickerActivity.class).parcelable(MediaPickerOptions.EXTRA_OPTIONS, options)
+                    .requestCode(REQUEST_PICK_MEDIA).start();
         } else if (R.id.btn_publish_postcard == v.getId()) {
             publish();
         }
