@@ -13,6 +13,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -21,6 +22,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.lorrerix.android.R;
 import com.lorrerix.android.business.login.SplashActivity;
@@ -32,9 +34,10 @@ import com.lorrerix.common.service.model.UserModel;
 import com.lorrerix.community.business.PhotoAndVideoPickerActivity;
 import com.lorrerix.community.business.PublishPostActivity;
 import com.lorrerix.server.StandInServer;
+import com.lorrerix.test.MineUser;
 import com.lorrerix.test.Screen;
 import com.lorrerix.test.StandIn;
-import com.welnovia.mediapicker.model.MediaModel;
+import com.welnovia.mediapicker.business.MediaPickerActivityTest;
 import com.welnovia.widgetadapter.FragmentAdapter;
 
 import org.greenrobot.eventbus.EventBus;
@@ -46,7 +49,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 
 /** 启动页 → 首页五个标签：各页的数据来自服务端；发帖、退出登录、返回键 */
@@ -92,20 +94,43 @@ public class HomeActivityTest {
         int posts = server.store.all("postcards").size();
         publish.findViewById(R.id.btn_publish_postcard).performClick();
         assertEquals("请输入帖子内容", ShadowToast.getTextOfLatestToast());
+        String yan = MediaPickerActivityTest.addMedia(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "yan.jpg", "image/jpeg", 200);
+        String mo = MediaPickerActivityTest.addMedia(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "mo.jpg", "image/jpeg", 100);
         publish.findViewById(R.id.tv_add_media).performClick();
         Intent picker = shadowOf(publish).getNextStartedActivityForResult().intent;
         assertEquals(PhotoAndVideoPickerActivity.class.getName(), picker.getComponent().getClassName());
-        ArrayList<MediaModel> picked = new ArrayList<>(List.of(new MediaModel(1, "/sdcard/DCIM/yan.jpg")));
-        shadowOf(publish).receiveResult(picker, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("extra_picker_result", picked));
+        PhotoAndVideoPickerActivity pick = Robolectric.buildActivity(PhotoAndVideoPickerActivity.class, picker).setup().get();
+        ViewGroup pictures = (ViewGroup) pick.getSupportFragmentManager().findFragmentById(R.id.fl_container).getView();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        pictures.getChildAt(0).performClick();
+        pictures.getChildAt(1).performClick();
+        assertEquals("完成(2/9)", ((TextView) pick.findViewById(R.id.tv_toolbar_complete)).getText().toString());
+        pick.findViewById(R.id.tv_toolbar_complete).performClick();
+        shadowOf(publish).receiveResult(picker, shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
         ((EditText) publish.findViewById(R.id.edt_postcard_content)).setText("新得一方端砚");
         publish.findViewById(R.id.btn_publish_postcard).performClick();
         StandIn.await(publish::isFinishing);
         assertEquals(posts + 1, server.store.all("postcards").size());
         JsonObject post = server.store.find("postcards", "postsMatter", "新得一方端砚");
-        assertEquals("/sdcard/DCIM/yan.jpg", post.getAsJsonArray("imgInfos").get(0).getAsJsonObject().get("url").getAsString());
+        JsonArray images = post.getAsJsonArray("imgInfos");
+        assertEquals(List.of(yan, mo), List.of(images.get(0).getAsJsonObject().get("url").getAsString(),
+                images.get(1).getAsJsonObject().get("url").getAsString()));
 
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         awaitPageShows(home, 0, "新得一方端砚");
+        logout(home);
+    }
+
+    @Test
+    public void aLikeOnTheCommunityPageShowsTheNewCountOnItsRow() {
+        StandInServer server = StandIn.server();
+        login(server);
+        MineUser.own(server.store.find("shopUsers", "id", 1), "postcards", "{\"bloggerId\": 1, \"type\": 0, \"postsMatter\": \"一方旧墨\"}");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        awaitPageShows(home, 0, "一方旧墨\n浏览 0\n点赞 0");
+        ViewGroup row = (ViewGroup) ((ViewGroup) pages(home).get(0).getView().findViewById(R.id.rv_postcard_list)).getChildAt(0);
+        row.findViewById(R.id.tv_like_count).performClick();
+        awaitPageShows(home, 0, "一方旧墨\n浏览 0\n点赞 1");
         logout(home);
     }
 

@@ -81,7 +81,7 @@ public class MediaPickerActivityTest {
     }
 
     /** A row in the device's MediaStore; returns its file path. */
-    private static String addMedia(Uri table, String name, String mimeType, long dateAdded) {
+    public static String addMedia(Uri table, String name, String mimeType, long dateAdded) {
         ContentValues values = new ContentValues();
         values.put(MediaStore.MediaColumns.DISPLAY_NAME, name);
         values.put(MediaStore.MediaColumns.MIME_TYPE, mimeType);
