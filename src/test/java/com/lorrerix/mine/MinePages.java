@@ -29,9 +29,9 @@ import java.util.List;
  * Test support for the 我的 pages: a logged-in shop user, pages opened from their routes and closed
  * after the test (so their balance/order observers go with them).
  */
-abstract class MinePages {
+public abstract class MinePages {
     /** A shop user added to the stand-in and logged in on the app side. */
-    static JsonObject login(String json) {
+    public static JsonObject login(String json) {
         Store store = StandIn.server().store;
         JsonObject user = store.add("shopUsers", new Gson().fromJson(json, JsonObject.class));
         String id = user.get("id").getAsString();

@@ -1,5 +1,6 @@
 package com.lorrerix.community.business;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -49,9 +50,38 @@ public class MediaSelector extends Fragment implements TabLayout.OnTabSelectedLi
         for (String title : getResources().getStringArray(R.array.community_message_center_tabs)) {
             tabLayout.addTab(tabLayout.newTab().setText(title), false);
         }
-        RecyclerView recyclerView = view.findViewById(R.id.rv_postcard_list);
-        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        adapter = new BaseRecyclerAdapter<String>(getContext()) {
+        adapter = textList((RecyclerView) view.findViewById(R.id.rv_postcard_list));
+        tabLayout.addOnTabSelectedListener(this);
+        int position = getArguments() == null ? 0 : getArguments().getInt("extra_page_position");
+        tabLayout.getTabAt(position).select();
+        return view;
+    }
+
+    @Override
+    public void onTabSelected(TabLayout.Tab tab) {
+        if (0 == tab.getPosition()) {
+            loadMessages(getContext(), adapter);
+        } else {
+            CommunityApi.getInstance().getDraftList(ApiConstants.FIRST_PAGE, 50, new ResultBeanCallback<ResultBean<PageModel<DraftModel>>>(getContext(), false) {
+                @Override
+                public void onSuccess(Response<ResultBean<PageModel<DraftModel>>> response) {
+                    List<String> items = new ArrayList<>();
+                    PageModel<DraftModel> page = response.body().getData();
+                    for (DraftModel draft : PageModel.recordsOf(page)) {
+                        items.add(draft.getDraftContent() == null ? "" : draft.getDraftContent().getPostsMatter());
+                    }
+                    show(adapter, items);
+                }
+            });
+        }
+    }
+
+    /**
+     * 一段文字一行的列表（消息、草稿箱）；消息中心的消息页也用
+     */
+    public static BaseRecyclerAdapter<String> textList(RecyclerView recyclerView) {
+        recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
+        BaseRecyclerAdapter<String> adapter = new BaseRecyclerAdapter<String>(recyclerView.getContext()) {
             @Override
             public int getLayoutResId() {
                 return R.layout.community_item_comment;
@@ -63,42 +93,27 @@ public class MediaSelector extends Fragment implements TabLayout.OnTabSelectedLi
             }
         };
         recyclerView.setAdapter(adapter);
-        tabLayout.addOnTabSelectedListener(this);
-        int position = getArguments() == null ? 0 : getArguments().getInt("extra_page_position");
-        tabLayout.getTabAt(position).select();
-        return view;
+        return adapter;
     }
 
-    @Override
-    public void onTabSelected(TabLayout.Tab tab) {
-        if (0 == tab.getPosition()) {
-            CommunityApi.getInstance().getMessageList(ApiConstants.FIRST_PAGE, 50, new ResultBeanCallback<ResultBean<PageModel<MsgModel>>>(getContext(), false) {
-                @Override
-                public void onSuccess(Response<ResultBean<PageModel<MsgModel>>> response) {
-                    List<String> items = new ArrayList<>();
-                    PageModel<MsgModel> page = response.body().getData();
-                    for (MsgModel msg : PageModel.recordsOf(page)) {
-                        items.add(msg.getTitle() + "\n" + msg.getContent());
-                    }
-                    show(items);
+    /**
+     * 当前用户的消息（标题、内容）列入 textList 的列表
+     */
+    public static void loadMessages(Context context, final BaseRecyclerAdapter<String> adapter) {
+        CommunityApi.getInstance().getMessageList(ApiConstants.FIRST_PAGE, 50, new ResultBeanCallback<ResultBean<PageModel<MsgModel>>>(context, false) {
+            @Override
+            public void onSuccess(Response<ResultBean<PageModel<MsgModel>>> response) {
+                List<String> items = new ArrayList<>();
+                PageModel<MsgModel> page = response.body().getData();
+                for (MsgModel msg : PageModel.recordsOf(page)) {
+                    items.add(msg.getTitle() + "\n" + msg.getContent());
                 }
-            });
-        } else {
-            CommunityApi.getInstance().getDraftList(ApiConstants.FIRST_PAGE, 50, new ResultBeanCallback<ResultBean<PageModel<DraftModel>>>(getContext(), false) {
-                @Override
-                public void onSuccess(Response<ResultBean<PageModel<DraftModel>>> response) {
-                    List<String> items = new ArrayList<>();
-                    PageModel<DraftModel> page = response.body().getData();
-                    for (DraftModel draft : PageModel.recordsOf(page)) {
-                        items.add(draft.getDraftContent() == null ? "" : draft.getDraftContent().getPostsMatter());
-                    }
-                    show(items);
-                }
-            });
-        }
+                show(adapter, items);
+            }
+        });
     }
 
-    private void show(List<String> items) {
+    private static void show(BaseRecyclerAdapter<String> adapter, List<String> items) {
         adapter.setData(items);
         adapter.notifyDataSetChanged();
     }

@@ -5,7 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 
 /**
- * 即时通讯：登录的账号和消息入口页面（消息中心）；聊天在消息入口里进行
+ * Plain stand-in for the NetEase Yunxin IM service (no SDK in the build, no server here): keeps the
+ * logged-in account and the entry page (消息中心); chats open that page with the account.
  */
 public class IMManager {
     private static IMManager instance;
@@ -40,13 +41,14 @@ public class IMManager {
     }
 
     /**
-     * 已登录IM时打开消息入口
+     * 已登录IM时打开消息入口，带上聊天对方的账号（extra_account）
      */
     public void startChat(Context context, String account) {
         if (mEntryClass == null || mAccount == null) {
             return;
         }
         Intent intent = new Intent(context, mEntryClass);
+        intent.putExtra("extra_account", account);
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
