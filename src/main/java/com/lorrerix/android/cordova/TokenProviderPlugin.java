@@ -1,5 +1,6 @@
 package com.lorrerix.android.cordova;
 
+import com.lorrerix.common.service.AppManager;
 import com.welnovia.utils.LogUtils;
 
 import org.apache.cordova.CallbackContext;
@@ -14,9 +15,14 @@ public class TokenProviderPlugin extends CordovaPlugin {
     public boolean execute(String action, CordovaArgs args, CallbackContext callbackContext) throws JSONException {
         LogUtils.i(TAG, "插件——TokenProviderPlugin：" + action);
 
-        // "getToken" is reported as handled by returning true. Other actions fall through to the
-        // base class.
+        // "getToken" answers the page with the logged-in user's token, or an error when nobody is
+        // logged in. Other actions fall through to the base class.
         if ("getToken".equals(action)) {
+            if (AppManager.getInstance().isLoggedIn(cordova.getContext())) {
+                callbackContext.success(AppManager.getInstance().getToken().getToken());
+            } else {
+                callbackContext.error("未登录");
+            }
             return true;
         }
 

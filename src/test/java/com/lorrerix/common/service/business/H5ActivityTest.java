@@ -7,12 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 
+import com.lorrerix.common.service.AppManager;
 import com.lorrerix.common.service.R;
 import com.lorrerix.common.service.business.login.LoginActivity;
 import com.lorrerix.mine.LogisticsInfoActivity;
+import com.lorrerix.mine.MinePages;
 import com.lorrerix.test.StandIn;
 
 import org.apache.cordova.engine.SystemExposedJsApi;
@@ -41,6 +44,29 @@ public class H5ActivityTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         bridge.exec("Utils", "dismissLoadingDialog", "Utils2", "[]");
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** 页面经 TokenProvider.getToken 取得登录用户的令牌；退出登录后得到错误 */
+    @Test
+    public void getTokenAnswersThePageWithTheTokenThenAnErrorWhenLoggedOut() {
+        String token = "token-" + MinePages.login("{\"mobile\":\"13800002502\"}").get("id").getAsString();
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        H5Activity.start(from, StandIn.server().baseUrl() + "shopMall/common/buyerHelpList/accountAgreement.html");
+        H5Activity page = Robolectric.buildActivity(H5Activity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        WebView webView = page.findViewById(R.id.system_web_view);
+        SystemExposedJsApi bridge = (SystemExposedJsApi) shadowOf(webView).getJavascriptInterface("_cordovaNative");
+
+        bridge.exec("TokenProvider", "getToken", "TokenProvider1", "[]");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("cordova.callbackFromNative(\"TokenProvider1\",true,1,[\"" + token + "\"],false);",
+                shadowOf(webView).getLastEvaluatedJavascript());
+
+        AppManager.getInstance().logout2(from);
+        StandIn.await(() -> !AppManager.getInstance().isLoggedIn(from));
+        bridge.exec("TokenProvider", "getToken", "TokenProvider2", "[]");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("cordova.callbackFromNative(\"TokenProvider2\",false,9,[\"未登录\"],false);",
+                shadowOf(webView).getLastEvaluatedJavascript());
     }
 
     /** 查看物流：物流页打开快递查询页，并把广告请求换成空内容 */
