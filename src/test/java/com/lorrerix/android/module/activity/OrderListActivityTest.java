@@ -49,8 +49,8 @@ public class OrderListActivityTest {
         page.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.txt_order_pay).performClick();
         OrderTestData.payByWechat();
         StandIn.await(() -> ShadowLog.getLogs().stream().anyMatch(log -> log.msg.startsWith("onFailed :")));
-        assertEquals(1, server.store.where("payOrders", pay -> sn.equals(pay.get("orderSn").getAsString())
-                && "wechat".equals(pay.get("channel").getAsString())).size());
+        assertEquals(1, server.store.where("payOrders", pay -> pay.has("orderSn")
+                && sn.equals(pay.get("orderSn").getAsString()) && "wechat".equals(pay.get("channel").getAsString())).size());
         assertEquals("unpaid", server.store.find("orders", "orderSn", sn).get("state").getAsString());
     }
 
