@@ -25,9 +25,12 @@ import com.lorrerix.android.api.api.HttpUtils;
 import com.lorrerix.android.api.api.SimpleSubscriber;
 import com.lorrerix.android.model.BaseModel;
 import com.lorrerix.android.model.ProductListModel;
+import com.lorrerix.android.model.UserInfoManager;
 import com.lorrerix.android.module.adapter.ProductAttrAdapter;
+import com.lorrerix.android.module.adapter.ProductCommentAdapter;
 import com.lorrerix.android.module.adapter.ProductRecommendAdapter;
 import com.lorrerix.android.module.base.BaseActivity;
+import com.lorrerix.android.module.model.FindCommentList;
 import com.lorrerix.android.module.model.ProductDetailModel;
 import com.lorrerix.android.ui.CircleImageView;
 import com.lorrerix.android.utils.ImageUtils;
@@ -79,6 +82,7 @@ public class ProductDetailActivity extends BaseActivity {
     boolean isCanClick = true;
     ProductRecommendAdapter recommendAdapter;
     ProductRecommendAdapter authorAdapter;
+    ProductCommentAdapter commentAdapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -98,9 +102,13 @@ public class ProductDetailActivity extends BaseActivity {
         listProductDesc.setLayoutManager(new LinearLayoutManager(this));
         recommendAdapter = productList(listProduct);
         authorAdapter = productList(listProductAuthor);
+        commentAdapter = new ProductCommentAdapter(R.layout.item_comment, null);
+        listComment.setLayoutManager(new LinearLayoutManager(this));
+        listComment.setAdapter(commentAdapter);
 
         requestData();
         requestRecommend();
+        requestComment();
     }
 
     /**
@@ -196,8 +204,53 @@ public class ProductDetailActivity extends BaseActivity {
         });
     }
 
+    /**
+     * 前三条评论，与评论页同一个请求
+     */
+    void requestComment() {
+        HttpUtils.getInstance().toSubscribecaibei(Api.getInstance().getProductCommentList(null, 0, mProductId), new SimpleSubscriber<FindCommentList>() {
+            @Override
+            protected void _onNext(FindCommentList list) {
+                if (list.data != null) {
+                    commentAdapter.setNewData(list.data.subList(0, Math.min(3, list.data.size())));
+                    txtCommentEmpty.setVisibility(list.data.isEmpty() ? View.VISIBLE : View.GONE);
+                }
+            }
+
+            @Override
+            protected void _onError(String message) {
+            }
+        });
+    }
+
     public void onClick(View view) {
         switch (view.getId()) {
+            case R.id.txt_product_join:
+                if (!UserInfoManager.getInstance().isUserLogin()) {
+                    goActivity(null, LoginPassActivity.class);
+                    break;
+                }
+                Intent order = new Intent(this, OrderSubmitActivity.class);
+                order.putExtra("detailID", mProductId);
+                order.putExtra("from", getIntent().getStringExtra("from"));
+                startActivity(order);
+                break;
+            case R.id.rl_comment_more:
+                Intent comments = new Intent(this, ProductCommentActivity.class);
+                comments.putExtra("detailID", mProductId);
+                comments.putExtra("title", "商品评论");
+                startActivity(comments);
+                break;
+            case R.id.txt_author_detail:
+                ProductPaimaiActivity.requestAuthorDetail(this, mGoodsModel);
+                break;
+            case R.id.iv_product_home:
+                if (!UserInfoManager.getInstance().isUserLogin()) {
+                    goActivity(null, LoginPassActivity.class);
+                } else if (mGoodsModel != null) {
+                    onCollect();
+                }
+                break;
             case R.id.iv_collect:
                 if (mGoodsModel != null) {
                     onCollect();

@@ -1,6 +1,7 @@
 package com.lorrerix.android.module.activity;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
@@ -190,7 +191,7 @@ public class ProductPaimaiActivity extends BaseActivity {
         view.findViewById(R.id.txt_author_detail).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                requestAuthorDetail();
+                requestAuthorDetail(ProductPaimaiActivity.this, mGoodsModel);
             }
         });
         txtStatusTip = view.findViewById(R.id.txt_yuyue_status);
@@ -759,7 +760,8 @@ public class ProductPaimaiActivity extends BaseActivity {
     }
 
 
-    private void requestAuthorDetail() {
+    /** Also 作者详情 of a goods detail (ProductDetailActivity). */
+    static void requestAuthorDetail(final Activity activity, ProductDetailModel.DataBean mGoodsModel) {
         // The author id comes from the loaded lot, so nothing happens before the first load.
         if (mGoodsModel == null) {
             return;
@@ -771,12 +773,12 @@ public class ProductPaimaiActivity extends BaseActivity {
             protected void _onNext(BaseModel model) {
                 // Opens the author page only on retCode 0; failures are silent.
                 if (model.retCode == 0) {
-                    Intent intent = new Intent(ProductPaimaiActivity.this, AuthorDetailActivity.class);
+                    Intent intent = new Intent(activity, AuthorDetailActivity.class);
                     intent.putExtra("title", model.data.name);
                     intent.putExtra("url", model.data.detail);
                     intent.putExtra("detailID", id);
                     intent.putExtra("from", "detail");// 从详情
-                    startActivity(intent);
+                    activity.startActivity(intent);
                 }
             }
 

@@ -55,13 +55,21 @@ public class OrderScreensTest {
     }
 
     @Test
-    public void checkoutOrdersTheGoodsToThePreferredAddressAndLeavesItUnpaid() {
+    public void buyNowOnTheGoodsOrdersItToTheAddressPickedAndLeavesItUnpaid() {
         StandInServer server = StandIn.server();
         String userId = OrderTestData.login();
-        OrderTestData.copy(server, "addresses", userId, "").addProperty("preferred", true);
-        OrderSubmitActivity submit = open(OrderSubmitActivity.class, "detailID", "1101");
-        StandIn.await(() -> "张三".equals(text(submit, R.id.txt_name)));
-        assertEquals("汝窑天青釉茶盏", text(submit, R.id.txt_order_name));
+        OrderTestData.copy(server, "addresses", userId, "").addProperty("preferred", false);
+        ProductDetailActivity goods = ProductDetailActivityTest.open("1101");
+        goods.findViewById(R.id.txt_product_join).performClick();
+        OrderSubmitActivity submit = Robolectric.buildActivity(OrderSubmitActivity.class, shadowOf(goods).getNextStartedActivity()).setup().get();
+        StandIn.await(() -> "汝窑天青釉茶盏".equals(text(submit, R.id.txt_order_name)));
+
+        submit.findViewById(R.id.ll_layout_1).performClick();
+        Intent pick = shadowOf(submit).getNextStartedActivityForResult().intent;
+        AddressManagerActivity addresses = Robolectric.buildActivity(AddressManagerActivity.class, pick).setup().get();
+        OrderTestData.tapRow(((PulltoRefreshRecyclerView) addresses.findViewById(R.id.list_friend)).getRecyclerView(), 0);
+        shadowOf(submit).receiveResult(pick, shadowOf(addresses).getResultCode(), shadowOf(addresses).getResultIntent());
+        assertEquals("张三", text(submit, R.id.txt_name));
 
         submit.findViewById(R.id.txt_product_join).performClick();
         OrderTestData.payByAlipay();

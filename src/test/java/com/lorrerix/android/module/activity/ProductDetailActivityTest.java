@@ -2,6 +2,7 @@ package com.lorrerix.android.module.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -14,6 +15,7 @@ import com.lorrerix.android.R;
 import com.lorrerix.android.config.MyApp;
 import com.lorrerix.android.model.UserInfoManager;
 import com.lorrerix.server.StandInServer;
+import com.lorrerix.test.Screen;
 import com.lorrerix.test.StandIn;
 
 import org.junit.Test;
@@ -36,7 +38,7 @@ public class ProductDetailActivityTest {
     }
 
     @Test
-    public void showsTheGoodsAndCollectsIt() {
+    public void showsTheGoodsItsFirstCommentsAndCollectsIt() {
         StandInServer server = StandIn.server();
         server.store.sessions.put("token-1101", "1");
         UserInfoManager.getInstance().onLogin("token-1101");
@@ -44,6 +46,9 @@ public class ProductDetailActivityTest {
         assertEquals("汝窑天青釉茶盏", ((TextView) activity.findViewById(R.id.txt_product_name)).getText().toString());
         assertEquals("¥4200", ((TextView) activity.findViewById(R.id.txt_product_price)).getText().toString());
         assertEquals(2, ((RecyclerView) activity.findViewById(R.id.list_product_desc)).getAdapter().getItemCount());
+        StandIn.await(() -> activity.commentAdapter.getData().size() == 1);
+        Screen.texts(activity); // lays the rows out
+        assertTrue(Screen.texts(activity.listComment).contains("釉色很正"));
 
         activity.findViewById(R.id.iv_collect).performClick();
         StandIn.await(() -> activity.favorites);
