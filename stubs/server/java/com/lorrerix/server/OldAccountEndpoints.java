@@ -103,7 +103,7 @@ public final class OldAccountEndpoints {
 
         server.on("/user/main", req -> {
             JsonObject user = store.find("users", "id", req.userId());
-            return user == null ? error("请先登录") : bare(profile(user));
+            return user == null ? error("请先登录") : bare(counted(store, user));
         });
 
         // reset by SMS code (mobile, code, password); change (password, newPassword); or profile fields
@@ -187,6 +187,31 @@ public final class OldAccountEndpoints {
         JsonObject copy = user.deepCopy();
         copy.remove("password");
         return copy;
+    }
+
+    /** The profile with the counts 我的 shows, computed from what the store holds for the user (none stored). */
+    private static JsonObject counted(Store store, JsonObject user) {
+        JsonObject data = profile(user);
+        String id = user.get("id").getAsString();
+        data.addProperty("favoriteNum", count(store, "goodsFavorites", "userId", id, null) + count(store, "auctionFavorites", "userId", id, null));
+        data.addProperty("tipNum", count(store, "auctionTips", "userId", id, null));
+        data.addProperty("unReadMsg", count(store, "findMessages", "userId", id, "unread"));
+        data.addProperty("consign", count(store, "orders", "userId", id, "consignForSale"));
+        data.addProperty("unpaid", count(store, "orders", "userId", id, "unpaid"));
+        data.addProperty("unshipment", count(store, "orders", "userId", id, "paid"));
+        data.addProperty("unreceipt", count(store, "orders", "userId", id, "delivered"));
+        data.addProperty("auctionUnpaid", count(store, "auctionOrders", "userId", id, "unpaid"));
+        data.addProperty("auctionUnshipment", count(store, "auctionOrders", "userId", id, "paid"));
+        data.addProperty("auctionUnreceipt", count(store, "auctionOrders", "userId", id, "delivered"));
+        data.addProperty("fans", count(store, "follows", "toUserId", id, null));
+        data.addProperty("follows", count(store, "follows", "userId", id, null));
+        return data;
+    }
+
+    /** The items of the collection whose field is the id and, unless null, whose state is the one given. */
+    private static int count(Store store, String collection, String field, String id, String state) {
+        return store.where(collection, item -> item.has(field) && id.equals(item.get(field).getAsString())
+                && (state == null || state.equals(item.get("state").getAsString()))).size();
     }
 
     static Map<String, Object> bare(Object data) {

@@ -1,6 +1,6 @@
 /*
  * Part of the backend stand-in (see StandInServer): the older version's goods and auctions — goods detail
- * and favourites, recommendations, comments (goods and community posts) and their likes, auction lists,
+ * (a logged-in user's visit goes to 浏览足迹) and favourites, recommendations, comments (goods and community posts) and their likes, auction lists,
  * detail, reservations, favourites, visits, bids, the deposit's pay order, consignments, the curated list's
  * banner, reports. Paths as ApiService writes them; lists page from pageIndex 0.
  */
@@ -33,6 +33,9 @@ public final class OldAuctionEndpoints {
             JsonObject goods = store.find("goods", "id", req.param("id"));
             if (goods == null) {
                 return error("商品不存在");
+            }
+            if (req.userId() != null) {
+                OldHomeEndpoints.visit(store, req.userId(), goods);
             }
             JsonObject data = goods.deepCopy();
             data.addProperty("isFavorites", mark(store, "goodsFavorites", "goodsId", goods, req) != null);

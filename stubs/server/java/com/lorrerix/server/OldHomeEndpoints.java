@@ -196,6 +196,19 @@ public final class OldHomeEndpoints {
         });
     }
 
+    /** Records the user's visit of the goods for 浏览足迹: one a goods a day, a second visit that day moves it. */
+    static void visit(Store store, String userId, JsonObject goods) {
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
+        long now = System.currentTimeMillis();
+        store.all("footprints").removeIf(f -> userId.equals(str(f, "userId")) && goods.get("id").getAsString().equals(str(f, "goodsId"))
+                && format.format(now).equals(format.format(f.get("visitTime").getAsLong())));
+        JsonObject visit = new JsonObject();
+        visit.addProperty("userId", userId);
+        visit.addProperty("goodsId", goods.get("id").getAsString());
+        visit.addProperty("visitTime", now);
+        store.add("footprints", visit);
+    }
+
     private static JsonObject keyBean(int id, String key) {
         JsonObject bean = new JsonObject();
         bean.addProperty("id", id);

@@ -58,6 +58,9 @@ public class CommunityUserHomepageActivityTest {
         StandInServer server = login();
         Activity page = open(Router.with(app).path("/community/user_homepage").putExtra("extra_id", 1701L));
         StandIn.await(() -> Screen.texts(page).contains("粉丝 1\nTA的关注 0") && Screen.texts(page).contains("宋代青瓷赏析：釉色如玉"));
+        page.findViewById(R.id.stv_store_action).performClick();
+        Activity store = Robolectric.buildActivity(ContainerActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
+        StandIn.await(() -> Screen.texts(store).contains("青瓷阁") && Screen.texts(store).contains("宋代影青瓷盏"));
         page.findViewById(R.id.tv_attention).performClick();
         StandIn.await(() -> Screen.texts(page).contains("粉丝 2\nTA的关注 0\n已关注") && Screen.texts(page).contains("墨香斋"));
 

@@ -1,11 +1,11 @@
 package com.lorrerix.android.module.activity;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
 import com.lorrerix.android.config.MyApp;
-import com.lorrerix.android.model.UserInfoManager;
+import com.lorrerix.test.Screen;
 import com.lorrerix.test.StandIn;
 
 import org.junit.Test;
@@ -20,14 +20,14 @@ import org.robolectric.annotation.Config;
 public class ProductScanActivityTest {
 
     @Test
-    public void listsTheVisitedGoodsByDayLatestFirst() {
-        StandIn.server().store.sessions.put("token-1001", "1");
-        UserInfoManager.getInstance().onLogin("token-1001");
+    public void theGoodsOpenedShowOnTheFootprintPage() {
+        OrderTestData.login();
+        ProductDetailActivityTest.open("1003");
+        ProductDetailActivityTest.open("1004");
         ProductScanActivity activity = Robolectric.buildActivity(ProductScanActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ProductScanActivity.class)).setup().get();
 
-        StandIn.await(() -> activity.homeAdapter.getData().size() == 2);
-        assertEquals(1004, activity.homeAdapter.getData().get(0).goodsList.get(0).id);
-        assertEquals(2, activity.homeAdapter.getData().get(1).goodsList.size());
+        StandIn.await(() -> Screen.texts(activity).contains("粉彩花鸟盘"));
+        assertTrue(Screen.texts(activity).contains("青花缠枝瓶"));
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -16,10 +17,13 @@ import com.lorrerix.android.model.UserInfoManager;
 import com.lorrerix.android.module.activity.HomeActivity;
 import com.lorrerix.android.module.activity.LoginPassActivity;
 import com.lorrerix.android.module.activity.MeWalletActivity;
+import com.lorrerix.android.module.activity.ProductDetailActivity;
+import com.lorrerix.android.module.activity.ProductPaimaiActivity;
 import com.lorrerix.android.module.model.EventAppExit;
 import com.lorrerix.android.module.model.EventRefresh;
 import com.lorrerix.android.utils.EventBusUtils;
 import com.lorrerix.test.MineUser;
+import com.lorrerix.test.Screen;
 import com.lorrerix.test.StandIn;
 import com.orhanobut.hawk.Hawk;
 
@@ -60,17 +64,31 @@ public class SettingFragmentTest {
     }
 
     @Test
-    public void theMePageShowsTheAccountAndItsBadges() {
-        MineUser.login("{\"phone\":\"13900001321\",\"nickname\":\"我的\",\"balance\":\"88\",\"favoriteNum\":\"3\",\"tipNum\":\"2\","
-                + "\"unpaid\":1,\"auctionUnshipment\":2,\"unReadMsg\":4}");
+    public void theMePageCountsWhatANewUserCollectedReservedAndOrdered() {
+        JsonObject user = MineUser.login("{\"phone\":\"13900001321\",\"nickname\":\"我的\",\"balance\":\"88\"}");
+        Activity goods = Robolectric.buildActivity(ProductDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                ProductDetailActivity.class).putExtra("detailID", "1001")).setup().get();
+        StandIn.await(() -> Screen.texts(goods).contains("春山图"));
+        goods.findViewById(R.id.iv_collect).performClick();
+        StandIn.await(() -> StandIn.server().store.find("goodsFavorites", "userId", user.get("id").getAsString()) != null);
+        Activity lot = Robolectric.buildActivity(ProductPaimaiActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                ProductPaimaiActivity.class).putExtra("detailID", "1102")).setup().get();
+        StandIn.await(() -> Screen.texts(lot).contains("开拍\n预约"));
+        lot.findViewById(R.id.ll_yuyue).performClick();
+        StandIn.await(() -> Screen.texts(lot).contains("已经\n预约"));
+        MineUser.own(user, "orders", "{\"state\":\"unpaid\"}");
+        MineUser.own(user, "auctionOrders", "{\"state\":\"paid\"}");
+        MineUser.own(user, "findMessages", "{\"state\":\"unread\"}");
+
         MeSettingFragment me = (MeSettingFragment) shown(openMeTab());
         StandIn.await(() -> "我的".contentEquals(me.txtUserName.getText()) && "88.00".contentEquals(me.txtUserMoney.getText()));
-        assertEquals("3", me.txtUserCollect.getText().toString());
-        assertEquals("2", me.txtUserYuyue.getText().toString());
+        assertEquals("1", me.txtUserCollect.getText().toString());
+        assertEquals("1", me.txtUserYuyue.getText().toString());
         assertEquals(View.VISIBLE, me.txtNumUnpay.getVisibility());
+        assertEquals("1", me.txtNumUnpay.getText().toString());
         assertEquals(View.GONE, me.txtNumUnfahuo.getVisibility());
-        assertEquals("2", me.txtPaimaiNumUnfanhuo.getText().toString());
-        assertEquals("4", me.txtUnRead.getText().toString());
+        assertEquals("1", me.txtPaimaiNumUnfanhuo.getText().toString());
+        assertEquals("1", me.txtUnRead.getText().toString());
 
         me.getView().findViewById(R.id.ll_qianbao).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -87,8 +105,11 @@ public class SettingFragmentTest {
 
     @Test
     public void theGuanzhuPageShowsLevelInviteCodeAndEarnings() {
-        MineUser.login("{\"phone\":\"13900001322\",\"nickname\":\"馆主\",\"level\":2,\"inviteCode\":\"GZ1322\",\"profit\":\"12.5\","
-                + "\"teamAmount\":\"3\",\"unpaid\":1,\"unshipment\":2}");
+        JsonObject user = MineUser.login("{\"phone\":\"13900001322\",\"nickname\":\"馆主\",\"level\":2,\"inviteCode\":\"GZ1322\","
+                + "\"profit\":\"12.5\",\"teamAmount\":\"3\"}");
+        MineUser.own(user, "orders", "{\"state\":\"unpaid\"}");
+        MineUser.own(user, "orders", "{\"state\":\"paid\"}");
+        MineUser.own(user, "orders", "{\"state\":\"paid\"}");
         GuanzhuSettingFragment guanzhu = (GuanzhuSettingFragment) shown(openMeTab());
         StandIn.await(() -> "黄金".contentEquals(guanzhu.txtLevel.getText()) && guanzhu.txtUSerinvote.length() > 0);
         assertEquals("邀请码：GZ1322", guanzhu.txtUSerinvote.getText().toString());
