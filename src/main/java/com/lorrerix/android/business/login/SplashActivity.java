@@ -123,6 +123,14 @@ public class SplashActivity extends BaseActivity implements ProviderDataObserver
     }
 
     @Override
+    protected void onDestroy() {
+        if (handler != null) {
+            handler.removeMessages(WHAT_NAVIGATE);
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View v) {
 
     }
