@@ -1,5 +1,6 @@
 package com.lorrerix.android.cordova;
 
+import com.lorrerix.common.service.ApiConstants;
 import com.lorrerix.common.service.AppManager;
 import com.welnovia.utils.LogUtils;
 
@@ -31,6 +32,7 @@ public class TokenProviderPlugin extends CordovaPlugin {
 
     @Override
     public Boolean shouldAllowBridgeAccess(String url) {
-        return true;
+        // 只有本应用的页面（assets 与服务器地址下的页面）可用桥取令牌
+        return url != null && (url.startsWith("file://") || url.startsWith(ApiConstants.getBaseUrl()));
     }
 }
