@@ -6,7 +6,7 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * The outer class is Serializable; ListBean does not implement Serializable.
+ * The outer class is Serializable; ListBean also implements Serializable.
  */
 public class BaomingListModel implements Serializable {
 
@@ -14,7 +14,7 @@ public class BaomingListModel implements Serializable {
     public int total_page;
     public List<ListBean> list;
 
-    public static class ListBean {
+    public static class ListBean implements Serializable {
 
         public int journey_id;
         public int app_user_id;
