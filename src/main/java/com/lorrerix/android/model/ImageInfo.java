@@ -3,6 +3,9 @@ package com.lorrerix.android.model;
 import android.net.Uri;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
 import java.util.List;
 
@@ -31,7 +34,18 @@ public class ImageInfo implements Serializable {
 
     public List<String> images;
 
-    public Uri mUri;
+    public transient Uri mUri;
+
+    private void writeObject(ObjectOutputStream out) throws IOException {
+        out.defaultWriteObject();
+        out.writeObject(mUri != null ? mUri.toString() : null);
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        String uri = (String) in.readObject();
+        mUri = uri != null ? Uri.parse(uri) : null;
+    }
 
     public ImageInfo(String path, String thumbPath) {
         this.path = pathAddPreFix(path);
