@@ -121,9 +121,10 @@ public class UserInfoManager {
 
     //退出
     public void onUserExit() {
-        // Clears the login flag and the model in memory, then the stored login keys.
+        // Clears the login flag, the model and the token in memory, then the stored login keys.
         isUserLogin = false;
         model = null;
+        userToken = null;
         Hawk.put(IS_USER_LOGIN, false);
         Hawk.delete(USER_CACHE);
         Hawk.delete(USER_TOKEN);
