@@ -22,6 +22,7 @@ import com.lorrerix.android.module.model.AddressModel;
 import com.lorrerix.android.module.model.OrderRefresh;
 import com.lorrerix.android.ui.pulltorefresh.PulltoRefreshRecyclerView;
 import com.lorrerix.android.utils.EventBusUtils;
+import com.lorrerix.android.utils.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.io.Serializable;
@@ -93,11 +94,14 @@ public class AddressManagerActivity extends BaseActivity {
                         if (model.retCode==0){
                             EventBusUtils.post(new OrderRefresh());
                             finish();
+                        } else {
+                            ToastUtils.show(model.errorMsg);
                         }
                     }
 
                     @Override
                     protected void _onError(String message) {
+                        ToastUtils.show(message);
                     }
                 });
     }
@@ -133,6 +137,10 @@ public class AddressManagerActivity extends BaseActivity {
 
                     @Override
                     protected void _onError(String message) {
+                        getLoadDialogAndDismiss();
+                        listFriend.refreshComplete();
+                        listFriend.loadMoreComplete();
+                        ToastUtils.show(message);
                     }
                 });
     }
