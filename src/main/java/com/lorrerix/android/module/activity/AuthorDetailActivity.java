@@ -72,12 +72,12 @@ public class AuthorDetailActivity extends BaseActivity {
         setupWebView();
 
 
-        mBaseWebView.loadData((url + "<script type=\"text/javascript\">var imgs = document.getElementsByTagName('img');" +
+        mBaseWebView.loadDataWithBaseURL(null, ((url == null ? "" : url) + "<script type=\"text/javascript\">var imgs = document.getElementsByTagName('img');" +
                 "for(var i = 0; i<imgs.length; i++){" +
                 "imgs[i].style.width = '100%';" +
                 "imgs[i].style.height = 'auto';" +
                 "}" +
-                "</script>").replace("&amp;zoom=640w", ""), "text/html;charset=utf-8", null);
+                "</script>").replace("&amp;zoom=640w", ""), "text/html", "utf-8", null);
 
         View emptyView = LayoutInflater.from(this).inflate(R.layout.empty_shouyi, null);
         productAdapter.setEmptyView(emptyView);
@@ -127,12 +127,12 @@ public class AuthorDetailActivity extends BaseActivity {
                             ImageUtils.loadImage(AuthorDetailActivity.this,model.data.avatarUrl,ivAvator);
                             txtName.setText(model.data.name);
                             if (TextUtils.isEmpty(url)) {
-                                mBaseWebView.loadData((model.data.detail + "<script type=\"text/javascript\">var imgs = document.getElementsByTagName('img');" +
+                                mBaseWebView.loadDataWithBaseURL(null, (model.data.detail + "<script type=\"text/javascript\">var imgs = document.getElementsByTagName('img');" +
                                         "for(var i = 0; i<imgs.length; i++){" +
                                         "imgs[i].style.width = '100%';" +
                                         "imgs[i].style.height = 'auto';" +
                                         "}" +
-                                        "</script>").replace("&amp;zoom=640w", ""), "text/html;charset=utf-8", null);
+                                        "</script>").replace("&amp;zoom=640w", ""), "text/html", "utf-8", null);
 
                             }
                         }
