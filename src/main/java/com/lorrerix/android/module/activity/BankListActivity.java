@@ -17,6 +17,7 @@ import com.lorrerix.android.model.MoneyListModel;
 import com.lorrerix.android.module.adapter.BankAdapter;
 import com.lorrerix.android.module.base.BaseActivity;
 import com.lorrerix.android.ui.pulltorefresh.PulltoRefreshRecyclerView;
+import com.lorrerix.android.utils.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
@@ -81,6 +82,8 @@ public class BankListActivity extends BaseActivity {
                     @Override
                     protected void _onNext(MoneyListModel homeModel) {
                         getLoadDialogAndDismiss();
+                        listFriend.refreshComplete();
+                        listFriend.loadMoreComplete();
                         // A null response or null data leaves the list untouched.
                         if (homeModel != null && homeModel.data != null) {
                             if (listFriend.mCurPager == 0) {
@@ -88,8 +91,6 @@ public class BankListActivity extends BaseActivity {
                             } else {
                                 homeAdapter.addData(homeModel.data);
                             }
-                            listFriend.refreshComplete();
-                            listFriend.loadMoreComplete();
                             // A page shorter than 20 is treated as the last one. With 12 items
                             // load-more ends; with exactly 20 it stays enabled.
                             if (homeModel.data.size() < 20) {
@@ -100,6 +101,13 @@ public class BankListActivity extends BaseActivity {
 
                     @Override
                     protected void _onError(String msg) {
+                        getLoadDialogAndDismiss();
+                        listFriend.refreshComplete();
+                        if (listFriend.mCurPager > 0) {
+                            listFriend.mCurPager--;
+                        }
+                        listFriend.loadMoreComplete();
+                        ToastUtils.show(msg);
                     }
                 });
     }
