@@ -257,7 +257,13 @@ public class FindDetailActivity extends BaseActivity {
 
             @Override
             protected void _onError(String error) {
-
+                getLoadDialogAndDismiss();
+                listFindComment.refreshComplete();
+                if(listFindComment.mCurPager > 0) {
+                    listFindComment.mCurPager--;
+                }
+                listFindComment.loadMoreComplete();
+                ToastUtils.show(error);
             }
         });
     }
@@ -287,6 +293,7 @@ public class FindDetailActivity extends BaseActivity {
                 if(request.retCode ==0) {
                     ToastUtils.show("评论成功");
                     etCommentContent.setText("");
+                    listFindComment.mCurPager = 0;
                     requestCommentList();
                     KeyBoradUtils.closeKeyborad(etCommentContent,FindDetailActivity.this);
                 }else{
@@ -338,7 +345,7 @@ public class FindDetailActivity extends BaseActivity {
                                 "</script>";
                         String content = bodyContent.replace("&amp;zoom=640w","");
 
-                        webDetail.loadData(content, "text/html;charset=utf-8", null);
+                        webDetail.loadDataWithBaseURL(null, content, "text/html", "utf-8", null);
                     }else{
                         findContent.setText(data.content);
                     }
@@ -428,7 +435,8 @@ public class FindDetailActivity extends BaseActivity {
             }
             @Override
             protected void _onError(String error) {
-
+                ToastUtils.show(error);
+                finish();
             }
         });
     }
