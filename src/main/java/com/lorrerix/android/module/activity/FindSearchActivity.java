@@ -28,6 +28,7 @@ import com.lorrerix.android.module.model.FindModel;
 import com.lorrerix.android.ui.pulltorefresh.PulltoRefreshRecyclerView;
 import com.lorrerix.android.utils.KeyBoradUtils;
 import com.lorrerix.android.utils.LogUtils;
+import com.lorrerix.android.utils.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
@@ -126,11 +127,16 @@ public class FindSearchActivity extends BaseActivity {
      * Each response builds a new adapter, so results replace the list rather than append to it.
      */
     void requestProductData() {
+        final String keyword = mSearchkeyword;
         HttpUtils.getInstance().toSubscribecaibei(Api.getInstance().getFindSearchList(listFriend.mCurPager,
                 mSearchkeyword,userID), new SimpleSubscriber<FindListModel>() {
             @Override
             protected void _onNext(final FindListModel result) {
                 LogUtils.d("result :" + result.toString());
+                // A response for a keyword other than the current one is ignored.
+                if (!TextUtils.equals(keyword, mSearchkeyword)) {
+                    return;
+                }
 
                 final List<FindModel> data=result.data;
                 // A response with null data leaves the current list as it is.
@@ -159,6 +165,9 @@ public class FindSearchActivity extends BaseActivity {
 
             @Override
             protected void _onError(String message) {
+                listFriend.refreshComplete();
+                listFriend.loadMoreComplete();
+                ToastUtils.show(message);
             }
 
         });
