@@ -18,6 +18,7 @@ import com.lorrerix.android.module.adapter.GuanzhuLiveAdapter;
 import com.lorrerix.android.module.base.BaseActivity;
 import com.lorrerix.android.ui.pulltorefresh.PulltoRefreshRecyclerView;
 import com.lorrerix.android.utils.DensityUtils;
+import com.lorrerix.android.utils.ToastUtils;
 import com.lorrerix.android.widget.ProductSpaceItemDecoration;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
@@ -124,6 +125,12 @@ public class GuanzhuLiveActivity extends BaseActivity {
 
                     @Override
                     protected void _onError(String message) {
+                        listFriend.refreshComplete();
+                        if (listFriend.mCurPager > 0) {
+                            listFriend.mCurPager--;
+                        }
+                        listFriend.loadMoreComplete();
+                        ToastUtils.show(message);
                     }
                 });
 
