@@ -15,6 +15,7 @@ import com.lorrerix.android.model.UserListModel;
 import com.lorrerix.android.module.adapter.GuanzhuMemberAdapter;
 import com.lorrerix.android.module.base.BaseActivity;
 import com.lorrerix.android.ui.pulltorefresh.PulltoRefreshRecyclerView;
+import com.lorrerix.android.utils.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -94,6 +95,13 @@ public class GuanzhuMemberActivity extends BaseActivity {
 
                     @Override
                     protected void _onError(String message) {
+                        getLoadDialogAndDismiss();
+                        listFriend.refreshComplete();
+                        if (listFriend.mCurPager > 0) {
+                            listFriend.mCurPager--;
+                        }
+                        listFriend.loadMoreComplete();
+                        ToastUtils.show(message);
                     }
                 });
 
