@@ -17,6 +17,7 @@ import com.lorrerix.android.module.adapter.HelpDetailModel;
 import com.lorrerix.android.module.base.BaseActivity;
 import com.lorrerix.android.module.base.BaseWebViewActivity;
 import com.lorrerix.android.ui.pulltorefresh.PulltoRefreshRecyclerView;
+import com.lorrerix.android.utils.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
@@ -121,6 +122,10 @@ public class HelpActivity extends BaseActivity {
 
             @Override
             protected void _onError(String message) {
+                getLoadDialogAndDismiss();
+                listFriend.refreshComplete();
+                listFriend.loadMoreComplete();
+                ToastUtils.show(message);
 
             }
         });
