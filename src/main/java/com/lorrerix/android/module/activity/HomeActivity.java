@@ -251,7 +251,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
                             // other URL is handed to whichever app views it.
                             if (!TextUtils.isEmpty(data.url) && data.url.contains("apk")) {
                                 updateDialog(data.url, data.version);
-                            } else {
+                            } else if (!TextUtils.isEmpty(data.url)) {
                                 Intent intent = new Intent();
                                 intent.setAction("android.intent.action.VIEW");
                                 Uri url = Uri.parse(data.url);
