@@ -207,7 +207,7 @@ public class LorrerixLiveActivity extends BaseActivity {
                         if (mCurDadline != 0) {
                             // The deadline is compared with System.currentTimeMillis(), so it is
                             // epoch milliseconds; courDown is whole seconds left.
-                            long courDown = (mCurDadline - System.currentTimeMillis()) / 1000;
+                            long courDown = Math.max(0L, (mCurDadline - System.currentTimeMillis()) / 1000);
                             // More than 15 seconds left gives the narrow 200dp card without a
                             // countdown. Within the last 15 seconds the card widens to 280dp and
                             // shows the seconds.
@@ -290,9 +290,13 @@ public class LorrerixLiveActivity extends BaseActivity {
                 // A non-zero auctionId starts or refreshes the auction detail. Zero hides the
                 // bottom auction panel.
                 if (bean.data.auctionId != 0) {
+                    if (bean.data.auctionId != mCurAuction) {
+                        mCurPaiping = null;
+                    }
                     mCurAuction = bean.data.auctionId;
                     requestPaimaiData();
                 } else {
+                    mCurPaiping = null;
                     layoutBottomPaimai.setVisibility(View.GONE);
                 }
                 // Keeps the newest comment in view after every poll.
@@ -338,7 +342,7 @@ public class LorrerixLiveActivity extends BaseActivity {
                 if (mCurDadline != data.deadline) {
                     mCurDadline = data.deadline;
                 }
-                long courDown = (data.deadline - System.currentTimeMillis()) / 1000;
+                long courDown = Math.max(0L, (data.deadline - System.currentTimeMillis()) / 1000);
                 if (courDown > 15) {
                     qmuiPaimai.getLayoutParams().width = DensityUtils.dip2px(LorrerixLiveActivity.this, 200);
                     llPaimaiTime.setVisibility(View.GONE);
@@ -387,6 +391,7 @@ public class LorrerixLiveActivity extends BaseActivity {
         // Stops the stream and releases the view when the screen goes away.
         mLivePlayer.stopPlay(true);
         mSuperPlayerView.onDestroy();
+        ((AudioManager) getSystemService(Context.AUDIO_SERVICE)).abandonAudioFocus(null);
         // Cancelling the timer stops the polling and the view updates that the ticks would
         // otherwise keep making after destroy.
         if (mTimer != null) {
@@ -512,6 +517,9 @@ public class LorrerixLiveActivity extends BaseActivity {
                 break;
             case R.id.txt_add_price://+
                 // Each tap raises the working bid by one step: 100 with a step of 10 gives 110.
+                if (currentPrice == null || addPriceRange == null) {
+                    break;
+                }
                 currentPrice = ArithUtils.add(currentPrice + "", addPriceRange+ "");
                 txtCurTimeBottom.setText(UtilHelper.getMoney(String.valueOf(currentPrice)));
                 break;
@@ -519,7 +527,7 @@ public class LorrerixLiveActivity extends BaseActivity {
                 // Lowering is refused when either value is unset or when the result would fall
                 // below the floor currentPrice2. With a floor of 110 and a step of 10, 120 can
                 // drop to 110, but 110 cannot drop further.
-                if (currentPrice == null || addPriceRange == null || Double.parseDouble(currentPrice) - Double.parseDouble(
+                if (currentPrice == null || addPriceRange == null || mCurPaiping == null || Double.parseDouble(currentPrice) - Double.parseDouble(
                         addPriceRange) < Double.parseDouble(mCurPaiping.currentPrice2)) {
                     break;
                 }
@@ -649,8 +657,8 @@ public class LorrerixLiveActivity extends BaseActivity {
         imageView.setLayoutParams(layoutParams);
         llPrice.addView(imageView);
 
-        // Digits are taken from the least significant end, so for 123 the images are added in the
-        // order 3, 2, 1.
+        // Digits are taken from the least significant end, so each image is inserted right after
+        // the icon and 123 shows as 1, 2, 3.
         while (price > 0) {
             int i = price % 10;
             price = price / 10;
@@ -676,7 +684,7 @@ public class LorrerixLiveActivity extends BaseActivity {
             } else if (i == 9) {
                 imageView.setImageResource(R.drawable.p9);
             }
-            llPrice.addView(imageView);
+            llPrice.addView(imageView, 1);
         }
         llBottomChujia.setVisibility(View.GONE);
         llBottomComment.setVisibility(View.VISIBLE);
