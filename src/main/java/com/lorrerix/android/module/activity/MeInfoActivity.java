@@ -146,8 +146,8 @@ public class MeInfoActivity extends BasePictureActivity {
     }
 
     /**
-     * Callers update the views before this request runs. A failure only skips the toast, so the
-     * new value stays on screen until the next onResume reload.
+     * Callers update the views before this request runs. A failure shows a toast and reloads the
+     * profile, so the screen goes back to the saved values.
      */
     private void onUpdateInfo(Map<String, Object> map) {
 
@@ -156,11 +156,16 @@ public class MeInfoActivity extends BasePictureActivity {
             protected void _onNext(UserInfoModel userInfoModel) {
                 if (userInfoModel.retCode == 0) {
                     ToastUtils.show("修改成功");
+                } else {
+                    ToastUtils.show(userInfoModel.errorMsg);
+                    onRequestInfo();
                 }
             }
 
             @Override
             protected void _onError(String message) {
+                ToastUtils.show(message);
+                onRequestInfo();
             }
         });
 
