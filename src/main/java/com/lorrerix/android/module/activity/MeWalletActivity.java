@@ -20,6 +20,7 @@ import com.lorrerix.android.model.UserInfoModel;
 import com.lorrerix.android.module.adapter.WallectDetailAdapter;
 import com.lorrerix.android.module.base.BaseActivity;
 import com.lorrerix.android.ui.pulltorefresh.PulltoRefreshRecyclerView;
+import com.lorrerix.android.utils.ToastUtils;
 import com.lorrerix.android.utils.UtilHelper;
 
 import java.math.BigDecimal;
@@ -104,7 +105,7 @@ public class MeWalletActivity extends BaseActivity implements View.OnClickListen
 
             @Override
             protected void _onError(String message) {
-
+                ToastUtils.show(message);
             }
         });
     }
@@ -144,7 +145,13 @@ public class MeWalletActivity extends BaseActivity implements View.OnClickListen
 
             @Override
             protected void _onError(String message) {
-
+                if (listFriend.mCurPager == 0) {
+                    listFriend.refreshComplete();
+                } else {
+                    listFriend.mCurPager--;
+                }
+                listFriend.loadMoreComplete();
+                ToastUtils.show(message);
             }
         });
 
