@@ -77,7 +77,7 @@ public class OrderJimaiActivity extends BaseActivity {
                 SimpleSubscriber<SaleResultModel>() {
                     @Override
                     protected void _onError(String message) {
-
+                        ToastUtils.show(message);
                     }
 
                     @Override
@@ -118,7 +118,7 @@ public class OrderJimaiActivity extends BaseActivity {
                 new SimpleSubscriber<BaseModel>() {
                     @Override
                     protected void _onError(String message) {
-
+                        ToastUtils.show(message);
                     }
 
                     @Override
@@ -136,6 +136,8 @@ public class OrderJimaiActivity extends BaseActivity {
                             setResult(RESULT_OK);
                             finish();
 
+                        } else {
+                            ToastUtils.show(model.errorMsg);
                         }
                     }
                 });
@@ -158,7 +160,7 @@ public class OrderJimaiActivity extends BaseActivity {
 
                 // Until the option list arrives, dataSale is null and tapping submit has no
                 // effect.
-                if (dataSale != null) {
+                if (dataSale != null && !dataSale.isEmpty()) {
                     int current = pageSale.getCurrentItem();
                     SaleBean bean = dataSale.get(current);
                     onJimai(bean.days,price);
