@@ -196,7 +196,7 @@ public class OrderPaimaiDetailActivity extends BaseActivity {
 
             @Override
             protected void _onError(String message) {
-
+                ToastUtils.show(message);
             }
         });
     }
@@ -348,6 +348,10 @@ public class OrderPaimaiDetailActivity extends BaseActivity {
                 new SimpleSubscriber<PayOrderModel>() {
                     @Override
                     protected void _onNext(PayOrderModel obj) {
+                        if (obj.retCode != 0) {
+                            ToastUtils.show(obj.errorMsg);
+                            return;
+                        }
                         // Any payType other than "alipay" is handled as WeChat and reads obj.data
                         // as WeChat parameters.
                         if ("alipay".equals(payType)) {
@@ -367,7 +371,7 @@ public class OrderPaimaiDetailActivity extends BaseActivity {
 
                     @Override
                     protected void _onError(String message) {
-
+                        ToastUtils.show(message);
                     }
                 });
     }
