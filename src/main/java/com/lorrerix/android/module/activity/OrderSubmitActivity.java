@@ -206,8 +206,8 @@ public class OrderSubmitActivity extends BaseActivity {
                                     }
                                     ImageUtils.loadImage(OrderSubmitActivity.this, productModel.getThumbPicture(), ivOrderCover);
                                 }
-                                txtOrderPrice3.setText("¥" + data.totalFee);
-                                txtSumPrice.setText("¥" + data.totalFee);
+                                txtOrderPrice3.setText("¥" + UtilHelper.getMoney(data.totalFee + ""));
+                                txtSumPrice.setText("¥" + UtilHelper.getMoney(data.totalFee + ""));
                             }
                         }
                     }
@@ -256,12 +256,14 @@ public class OrderSubmitActivity extends BaseActivity {
                             // On a non-zero retCode the server's message is shown and no payment
                             // is started.
                             ToastUtils.show(model.errorMsg);
+                            getLoadDialogAndDismiss();
                         }
                     }
 
                     @Override
                     protected void _onError(String message) {
-
+                        getLoadDialogAndDismiss();
+                        ToastUtils.show(message);
                     }
                 });
     }
