@@ -20,6 +20,7 @@ import com.lorrerix.android.model.WuliuListModel;
 import com.lorrerix.android.module.adapter.WuliuAdapter;
 import com.lorrerix.android.module.base.BaseActivity;
 import com.lorrerix.android.utils.ImageUtils;
+import com.lorrerix.android.utils.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
@@ -105,7 +106,9 @@ public class OrderWuliuActivity extends BaseActivity {
                                     List<ProductListModel.WuliuDeliveryVo.WuliuBean> detailList = deliveryVO.detailList;
                                     // Entries are appended, so a second requestData call would
                                     // duplicate them.
-                                    list.addAll(detailList);
+                                    if (detailList != null) {
+                                        list.addAll(detailList);
+                                    }
                                     homeAdapter.notifyDataSetChanged();
                                 }
                                 if (orderGoodsVOList != null && orderGoodsVOList.size() > 0) {
@@ -118,6 +121,8 @@ public class OrderWuliuActivity extends BaseActivity {
 
                     @Override
                     protected void _onError(String message) {
+                        getLoadDialogAndDismiss();
+                        ToastUtils.show(message);
                     }
                 });
 
