@@ -202,7 +202,7 @@ public class OrderdetailActivity extends BaseActivity {
 
                     @Override
                     protected void _onError(String message) {
-
+                        ToastUtils.show(message);
                     }
                 });
     }
@@ -344,6 +344,9 @@ public class OrderdetailActivity extends BaseActivity {
     public void onPayPaimai(final String payType, boolean isFirstPart) {
         // This reads data, which is set only after a successful detail load, so it must not run
         // before that.
+        if (data == null) {
+            return;
+        }
         HttpUtils.getInstance()
                 .toSubscribecaibei(Api.getInstance().onOrderPay(data.payTransactionSn, "app", payType, isFirstPart), new SimpleSubscriber<PayOrderModel>() {
                     @Override
@@ -372,7 +375,7 @@ public class OrderdetailActivity extends BaseActivity {
 
                     @Override
                     protected void _onError(String message) {
-
+                        ToastUtils.show(message);
                     }
                 });
 
