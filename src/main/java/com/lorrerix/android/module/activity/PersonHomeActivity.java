@@ -279,6 +279,9 @@ public class PersonHomeActivity extends BasePictureActivity {
                     goActivity(null, LoginPassActivity.class);
                     return;
                 }
+                if (mUserModel == null) {
+                    return;
+                }
                 onGuanzhu(mUserModel);
                 break;
 
