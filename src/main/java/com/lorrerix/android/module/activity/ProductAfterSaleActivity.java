@@ -8,6 +8,7 @@ import com.lorrerix.android.api.api.HttpUtils;
 import com.lorrerix.android.api.api.SimpleSubscriber;
 import com.lorrerix.android.model.OrderDetailModel;
 import com.lorrerix.android.module.base.BaseActivity;
+import com.lorrerix.android.utils.ToastUtils;
 
 public class ProductAfterSaleActivity extends BaseActivity {
 
@@ -33,7 +34,7 @@ public class ProductAfterSaleActivity extends BaseActivity {
       }
 
       @Override protected void _onError(String message) {
-
+        ToastUtils.show(message);
       }
     });
   }
