@@ -82,6 +82,7 @@ public class ProductCommentActivity extends BaseActivity{
                 // The tapped top-level comment stays selected for every later post until another
                 // item is tapped.
                 modelRepley =(FindCommentModel) findCommentAdapter.getData().get(position);
+                modelSonRepley = null;
                 etCommentContent.setHint("回复"+modelRepley.nickname);
                 UtilHelper.openKeybord(etCommentContent,ProductCommentActivity.this);
             }
@@ -125,7 +126,13 @@ public class ProductCommentActivity extends BaseActivity{
 
             @Override
             protected void _onError(String message) {
-
+                getLoadDialogAndDismiss();
+                listComment.refreshComplete();
+                if (listComment.mCurPager > 0) {
+                    listComment.mCurPager--;
+                }
+                listComment.loadMoreComplete();
+                ToastUtils.show(message);
             }
         });
     }
@@ -165,7 +172,8 @@ public class ProductCommentActivity extends BaseActivity{
                 if(baseModel.retCode == 0 ){
                     ToastUtils.show( "评论成功");
                     etCommentContent.setText("");
-                    // Reloads using the current mCurPager rather than resetting to page 0.
+                    // Reloads from page 0 so the refreshed list replaces the current one.
+                    listComment.mCurPager = 0;
                     requestCommentList();
                     KeyBoradUtils.closeKeyborad(etCommentContent,ProductCommentActivity.this);
                 }else{
@@ -174,7 +182,7 @@ public class ProductCommentActivity extends BaseActivity{
             }
             @Override
             protected void _onError(String message) {
-
+                ToastUtils.show(message);
             }
         });
     }
