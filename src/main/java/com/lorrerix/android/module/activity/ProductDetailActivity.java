@@ -149,7 +149,7 @@ public class ProductDetailActivity extends BaseActivity {
                 ImageUtils.loadImage(ProductDetailActivity.this, data.authorAvatar, ivProductAvator);
                 bannerProduct.setImages(data.pictureList).start();
                 listProductDesc.setAdapter(new ProductAttrAdapter(R.layout.item_product_attr, data.goodsAttributeValueList));
-                webview.loadData(TextUtils.isEmpty(data.detail) ? "" : data.detail, "text/html;charset=utf-8", null);
+                webview.loadDataWithBaseURL(null, TextUtils.isEmpty(data.detail) ? "" : data.detail, "text/html", "utf-8", null);
                 favorites = data.isFavorites;
                 ivCollect.setImageResource(favorites ? R.drawable.icon_collect_collectd : R.drawable.icon_product_collect);
 
@@ -325,6 +325,7 @@ public class ProductDetailActivity extends BaseActivity {
 
             @Override
             protected void _onError(String message) {
+                ToastUtils.show(message);
             }
         });
     }
