@@ -27,7 +27,7 @@ import java.util.Collection;
 import java.util.List;
 
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
-    private static final int HEADER_VIEW = 0x111, EMPTY_VIEW = 0x222, LOADING_VIEW = 0x333;
+    public static final int HEADER_VIEW = 0x111, EMPTY_VIEW = 0x222, LOADING_VIEW = 0x333;
 
     protected Context mContext;
     protected List<T> mData;
@@ -148,6 +148,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyLoadMoreChanged();
     }
 
+    /** The page failed: the footer shows its fail view and asks again when tapped. */
+    public void loadMoreFail() {
+        mLoadMoreStatus = LoadMoreView.STATUS_FAIL;
+        notifyLoadMoreChanged();
+    }
+
     public void setLoadMoreView(LoadMoreView loadMoreView) {
         mLoadMoreView = loadMoreView;
     }
@@ -211,7 +217,17 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             view = LayoutInflater.from(mContext).inflate(mLayoutResId, parent, false);
         }
         final K holder = (K) new BaseViewHolder(view);
-        if (viewType == 0) {
+        if (viewType == LOADING_VIEW) {
+            view.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (mLoadMoreStatus == LoadMoreView.STATUS_FAIL) {
+                        mLoadMoreStatus = LoadMoreView.STATUS_DEFAULT;
+                        notifyLoadMoreChanged();
+                    }
+                }
+            });
+        } else if (viewType == 0) {
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -249,7 +265,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (mLoadMoreView != null) {
             mLoadMoreView.convert(holder, mLoadMoreStatus);
         } else {
-            ((TextView) holder.itemView).setText(mLoadMoreStatus == LoadMoreView.STATUS_END ? "没有更多数据了" : "正在加载...");
+            ((TextView) holder.itemView).setText(mLoadMoreStatus == LoadMoreView.STATUS_END ? "没有更多数据了"
+                    : mLoadMoreStatus == LoadMoreView.STATUS_FAIL ? "加载失败，点击重试" : "正在加载...");
         }
     }
 

@@ -31,6 +31,7 @@ import com.lorrerix.android.ui.pulltorefresh.PulltoRefreshRecyclerView;
 import com.lorrerix.android.utils.DensityUtils;
 import com.lorrerix.android.utils.ImageUtils;
 import com.lorrerix.android.utils.IntentHelper;
+import com.lorrerix.android.utils.ToastUtils;
 import com.lorrerix.android.widget.HeaderSpaceItemDecoration;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
@@ -60,6 +61,7 @@ public class ProductGuanzhuActivity extends BaseActivity implements View.OnClick
      */
     List<ProductModel> list = new ArrayList<>();
     int pageIndex;
+    int requestSeq;
     /**
      * The screen starts sorted by popularity, descending, with no price tier. Empty min and max
      * prices are the no-tier state.
@@ -174,9 +176,12 @@ public class ProductGuanzhuActivity extends BaseActivity implements View.OnClick
         gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
-                // Position 0 is the single header and spans both columns. Every product takes one
+                // The header, empty view and footer span both columns. Every product takes one
                 // of the two.
-                return position == 0 ? gridLayoutManager.getSpanCount() : 1;
+                int type = productAdapter.getItemViewType(position);
+                return (type == BaseQuickAdapter.HEADER_VIEW || type == BaseQuickAdapter.EMPTY_VIEW
+                        || type == BaseQuickAdapter.LOADING_VIEW)
+                        ? gridLayoutManager.getSpanCount() : 1;
             }
         });
         listGuanzhuProduct.setLayoutManager(gridLayoutManager);
@@ -250,12 +255,16 @@ public class ProductGuanzhuActivity extends BaseActivity implements View.OnClick
     }
 
     public void requestData(){
+        final int seq = ++requestSeq;
         HttpUtils.getInstance().toSubscribecaibei(Api.getInstance().getGuanzhuProductList(listGuanzhuProduct.mCurPager, minPrice, maxPrice, orderBy, orderType, "curator"),
                 new SimpleSubscriber<ProductListModel>() {
                     @Override
                     protected void _onNext(ProductListModel data) {
                         // A null response or null list leaves the items and the load indicators as
-                        // they are. Errors are ignored as well.
+                        // they are. Responses to superseded requests are dropped.
+                        if(seq != requestSeq){
+                            return;
+                        }
                         if(data != null && data.data != null){
                             if(listGuanzhuProduct.mCurPager == 0){
                                 productAdapter.setNewData(data.data);
@@ -277,7 +286,15 @@ public class ProductGuanzhuActivity extends BaseActivity implements View.OnClick
 
                     @Override
                     protected void _onError(String message) {
-
+                        if(seq != requestSeq){
+                            return;
+                        }
+                        listGuanzhuProduct.refreshComplete();
+                        if(listGuanzhuProduct.mCurPager > 0){
+                            listGuanzhuProduct.mCurPager--;
+                        }
+                        listGuanzhuProduct.loadMoreComplete();
+                        ToastUtils.show(message);
                     }
                 });
     }
@@ -301,6 +318,7 @@ public class ProductGuanzhuActivity extends BaseActivity implements View.OnClick
         switch (v.getId()){
             case R.id.txt_product_all:
                 orderBy = "hot";
+                orderType = "desc";
                 listGuanzhuProduct.mCurPager = 0;
                 requestData();
                 paint.setFakeBoldText(true);
@@ -327,6 +345,7 @@ public class ProductGuanzhuActivity extends BaseActivity implements View.OnClick
                 break;
             case R.id.txt_product_recent:
                 orderBy = "update_time";
+                orderType = "desc";
                 listGuanzhuProduct.mCurPager = 0;
                 requestData();
                 paint3.setFakeBoldText(true);

@@ -1,6 +1,6 @@
 /*
  * Stand-in for BRVAH 2.x LoadMoreView (BaseRecyclerViewAdapterHelper, not served): the load-more
- * footer's layout, and which of its views shows while loading and at the end.
+ * footer's layout, and which of its views shows while loading, on a failed load and at the end.
  */
 package com.chad.library.adapter.base.loadmore;
 
@@ -9,7 +9,7 @@ import android.view.View;
 import com.chad.library.adapter.base.BaseViewHolder;
 
 public abstract class LoadMoreView {
-    public static final int STATUS_DEFAULT = 1, STATUS_LOADING = 2, STATUS_END = 4;
+    public static final int STATUS_DEFAULT = 1, STATUS_LOADING = 2, STATUS_FAIL = 3, STATUS_END = 4;
 
     protected abstract int getLayoutId();
 
@@ -26,8 +26,9 @@ public abstract class LoadMoreView {
 
     public void convert(BaseViewHolder holder, int status) {
         boolean end = status == STATUS_END;
-        holder.getView(getLoadingViewId()).setVisibility(end ? View.GONE : View.VISIBLE);
-        holder.getView(getLoadFailViewId()).setVisibility(View.GONE);
+        boolean fail = status == STATUS_FAIL;
+        holder.getView(getLoadingViewId()).setVisibility(end || fail ? View.GONE : View.VISIBLE);
+        holder.getView(getLoadFailViewId()).setVisibility(fail ? View.VISIBLE : View.GONE);
         holder.getView(getLoadEndViewId()).setVisibility(end ? View.VISIBLE : View.GONE);
     }
 }
