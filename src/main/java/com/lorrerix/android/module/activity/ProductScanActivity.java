@@ -15,6 +15,7 @@ import com.lorrerix.android.model.ProductScanListModel;
 import com.lorrerix.android.module.adapter.ProductScanAdapter;
 import com.lorrerix.android.module.base.BaseActivity;
 import com.lorrerix.android.ui.pulltorefresh.PulltoRefreshRecyclerView;
+import com.lorrerix.android.utils.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
@@ -38,8 +39,7 @@ public class ProductScanActivity extends BaseActivity {
         ButterKnife.bind(this);
         homeAdapter = new ProductScanAdapter(this, R.layout.item_me_appint, list);
         listFriend.setAdapter(homeAdapter);
-        // The loading dialog is dismissed only by a successful reply. The error path leaves it as
-        // it is.
+        // The loading dialog is dismissed when the reply arrives, whether it succeeds or fails.
         getLoadDialogAndShow();
         requestData();
 
@@ -94,6 +94,13 @@ public class ProductScanActivity extends BaseActivity {
 
             @Override
             protected void _onError(String obj) {
+                getLoadDialogAndDismiss();
+                listFriend.refreshComplete();
+                if (listFriend.mCurPager > 0) {
+                    listFriend.mCurPager--;
+                }
+                listFriend.loadMoreComplete();
+                ToastUtils.show(obj);
             }
         });
     }
