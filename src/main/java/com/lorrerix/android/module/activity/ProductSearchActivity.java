@@ -33,6 +33,7 @@ import com.lorrerix.android.ui.pulltorefresh.PulltoRefreshRecyclerView;
 import com.lorrerix.android.utils.DensityUtils;
 import com.lorrerix.android.utils.KeyBoradUtils;
 import com.lorrerix.android.utils.LogUtils;
+import com.lorrerix.android.utils.ToastUtils;
 import com.lorrerix.android.widget.ProductSpaceItemDecoration;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.qmuiteam.qmui.widget.QMUIFloatLayout;
@@ -202,7 +203,9 @@ public class ProductSearchActivity extends BaseActivity {
         HttpUtils.getInstance().toSubscribecaibei(Api.getInstance().getSearchProductList(listFriend.mCurPager, mSearchkeyword, "cash"), new SimpleSubscriber<ProductListModel>() {
             @Override
             protected void _onError(String message) {
-
+                listFriend.refreshComplete();
+                listFriend.loadMoreComplete();
+                ToastUtils.show(message);
             }
             @Override
             protected void _onNext(ProductListModel productListModel) {
