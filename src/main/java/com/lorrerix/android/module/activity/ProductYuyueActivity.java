@@ -16,6 +16,7 @@ import com.lorrerix.android.model.ProductModel;
 import com.lorrerix.android.module.adapter.MeAppintmentAdapter;
 import com.lorrerix.android.module.base.BaseActivity;
 import com.lorrerix.android.ui.pulltorefresh.PulltoRefreshRecyclerView;
+import com.lorrerix.android.utils.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
@@ -92,7 +93,13 @@ public class ProductYuyueActivity extends BaseActivity {
         HttpUtils.getInstance().toSubscribecaibei(Api.getInstance().getYuyueProductList(listFriend.mCurPager), new SimpleSubscriber<ProductListModel>() {
             @Override
             protected void _onError(String message) {
-
+                getLoadDialogAndDismiss();
+                listFriend.refreshComplete();
+                if(listFriend.mCurPager>0){
+                    listFriend.mCurPager--;
+                }
+                listFriend.loadMoreComplete();
+                ToastUtils.show(message);
             }
 
             @Override
