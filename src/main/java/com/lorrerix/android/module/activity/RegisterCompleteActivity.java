@@ -199,7 +199,7 @@ public class RegisterCompleteActivity extends BasePictureActivity {
                 params.put("nickname", nickName);
                 // Stays "unknow" unless a sex icon was tapped.
                 params.put("sex", sexType);
-                // The dialog is dismissed only in _onNext.
+                // The dialog is dismissed in _onNext or _onError.
                 getLoadDialogAndShow();
                 onUpdateInfo(false, params);
                 break;
@@ -232,19 +232,23 @@ public class RegisterCompleteActivity extends BasePictureActivity {
             protected void _onNext(UserInfoModel model) {
                 getLoadDialogAndDismiss();
                 LogUtils.d("修改成功");
-                // Any successful response while an avatar is chosen marks the upload done. This
+                // A response with retCode 0 while an avatar is chosen marks the upload done. This
                 // unlocks the join button.
-                if (isSelectAvator)
+                if (isSelectAvator && model.retCode == 0)
                     isUploadPic = true;
                 if (model.retCode == 0 && !selectAvator) {
                     goActivity(null, HomeActivity.class);
                     EventBusUtils.post(new EventRefresh());
                     finish();
+                } else if (model.retCode != 0 && !selectAvator) {
+                    ToastUtils.show(model.errorMsg);
                 }
             }
 
             @Override
             protected void _onError(String message) {
+                getLoadDialogAndDismiss();
+                ToastUtils.show(message);
             }
         });
     }
