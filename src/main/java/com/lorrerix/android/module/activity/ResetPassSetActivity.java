@@ -110,6 +110,7 @@ public class ResetPassSetActivity extends BaseActivity {
 
                     @Override
                     protected void _onError(String message) {
+                        ToastUtils.show(message);
 
                     }
                 });
