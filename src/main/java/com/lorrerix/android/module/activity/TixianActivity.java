@@ -141,7 +141,7 @@ public class TixianActivity extends BaseActivity {
 
             @Override
             protected void _onError(String message) {
-
+                ToastUtils.show(message);
             }
         });
     }
@@ -251,13 +251,13 @@ public class TixianActivity extends BaseActivity {
                         // balance must be a plain decimal string. BigDecimal rejects anything else
                         // with NumberFormatException.
                         BigDecimal bigDecimal = new BigDecimal(balance);
-                        bigDecimal.stripTrailingZeros();
-                        txtMoneyTixian.setText("可提现全额" + bigDecimal);
+                        bigDecimal = bigDecimal.stripTrailingZeros();
+                        txtMoneyTixian.setText("可提现全额" + bigDecimal.toPlainString());
                     }
 
                     @Override
                     protected void _onError(String message) {
-
+                        ToastUtils.show(message);
                     }
                 });
 
