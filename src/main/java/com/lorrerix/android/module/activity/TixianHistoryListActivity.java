@@ -16,6 +16,7 @@ import com.lorrerix.android.model.MoneyListModel;
 import com.lorrerix.android.module.adapter.WallectTixianAdapter;
 import com.lorrerix.android.module.base.BaseActivity;
 import com.lorrerix.android.ui.pulltorefresh.PulltoRefreshRecyclerView;
+import com.lorrerix.android.utils.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.io.Serializable;
@@ -52,7 +53,7 @@ public class TixianHistoryListActivity extends BaseActivity {
         homeAdapter = new WallectTixianAdapter(R.layout.item_tixian_history, list);
         listFriend.setAdapter(homeAdapter);
 
-        // The loading dialog shown here is dismissed in _onNext.
+        // The loading dialog shown here is dismissed in _onNext or _onError.
         getLoadDialogAndShow();
         requestData();
 
@@ -122,7 +123,13 @@ public class TixianHistoryListActivity extends BaseActivity {
 
                     @Override
                     protected void _onError(String message) {
-
+                        getLoadDialogAndDismiss();
+                        listFriend.refreshComplete();
+                        if (listFriend.mCurPager > 0) {
+                            listFriend.mCurPager--;
+                        }
+                        listFriend.loadMoreComplete();
+                        ToastUtils.show(message);
                     }
                 });
     }
