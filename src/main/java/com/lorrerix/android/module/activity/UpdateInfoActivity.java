@@ -96,7 +96,8 @@ public class UpdateInfoActivity extends BaseActivity {
 
             @Override
             protected void _onError(String msg) {
-
+                progress.setVisibility(View.GONE);
+                ToastUtils.show(msg);
             }
         });
     }
