@@ -27,6 +27,7 @@ import com.lorrerix.android.module.adapter.ZuliMemberAdapter;
 import com.lorrerix.android.module.base.BaseActivity;
 import com.lorrerix.android.module.base.BaseWebViewActivity;
 import com.lorrerix.android.utils.DateUtils;
+import com.lorrerix.android.utils.ToastUtils;
 import com.lorrerix.android.widget.ZuliProgress;
 import com.mob.MobSDK;
 import com.orhanobut.hawk.Hawk;
@@ -107,7 +108,8 @@ public class ZulidetailActivity extends BaseActivity {
 
             @Override
             protected void _onError(String message) {
-
+                getLoadDialogAndDismiss();
+                ToastUtils.show(message);
             }
         });
     }
