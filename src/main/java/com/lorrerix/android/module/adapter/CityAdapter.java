@@ -64,9 +64,10 @@ public class CityAdapter extends RecyclerView.Adapter<CityAdapter.TitleHolder> i
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                List<CityModel> result;
                 if (charString.isEmpty()) {
                     // An empty query brings back the full source list.
-                    mFilterList = mSourceList;
+                    result = mSourceList;
                 } else {
 
                     List<CityModel> filteredList = new ArrayList<>();
@@ -77,20 +78,20 @@ public class CityAdapter extends RecyclerView.Adapter<CityAdapter.TitleHolder> i
                         }
                     }
 
-                    // Filter runs performFiltering off the main thread, so this field is also
-                    // assigned there.
-                    mFilterList = filteredList;
+                    // Filter runs performFiltering off the main thread, so the field is only
+                    // assigned in publishResults.
+                    result = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mFilterList;
+                filterResults.values = result;
                 return filterResults;
             }
 
             @Override
             protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
                 // publishResults runs on the main thread, where the list is redrawn.
-                mFilterList = (ArrayList<CityModel>) filterResults.values;
+                mFilterList = (List<CityModel>) filterResults.values;
                 notifyDataSetChanged();
             }
         };
