@@ -181,7 +181,8 @@ public class FindAdapter extends BaseQuickAdapter<FindModel, BaseViewHolder> {
             if (item.pictureList.size() == 1) {
                 ivPic.setVisibility(View.VISIBLE);
                 recyclerView.setVisibility(View.GONE);
-                String url = item.pictureList.get(0);
+                final String url = item.pictureList.get(0);
+                ivPic.setTag(R.id.iv_image, url);
                 // Loaded as a bitmap so the view height can follow the image's aspect ratio before
                 // it is shown.
                 Glide.with(mContext)
@@ -191,6 +192,7 @@ public class FindAdapter extends BaseQuickAdapter<FindModel, BaseViewHolder> {
                         .into(new SimpleTarget<Bitmap>() {
                             @Override
                             public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
+                                if (!url.equals(ivPic.getTag(R.id.iv_image))) return;
                                 int b_w = resource.getWidth();
                                 int b_h = resource.getHeight();
                                 // Multiplying before dividing keeps integer precision: windowWidth
