@@ -78,6 +78,7 @@ public class OrderJimaiAdapter extends BaseQuickAdapter<OrderModel, BaseViewHold
 
             @Override
             protected void _onError(String message) {
+                ToastUtils.show(message);
             }
         });
     }
@@ -97,6 +98,7 @@ public class OrderJimaiAdapter extends BaseQuickAdapter<OrderModel, BaseViewHold
 
             @Override
             protected void _onError(String message) {
+                ToastUtils.show(message);
             }
         });
     }
