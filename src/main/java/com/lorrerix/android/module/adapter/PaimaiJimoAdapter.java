@@ -62,7 +62,7 @@ public class PaimaiJimoAdapter extends BaseQuickAdapter<ProductPaimaiBean, BaseV
                 if (model.retCode == 0) {
                     data.isTip = true;
                     txtstatus.setText(!data.isTip ? "预约" : "已预约");
-                    txtstatus.setBackgroundResource(!data.isTip ? R.drawable.shape_order_btn : R.drawable.shape_paimai_untip);
+                    txtstatus.setBackgroundResource(!data.isTip ? R.drawable.shape_order_btn : R.drawable.shape_order_no);
                 } else ToastUtils.show(model.errorMsg);
             }
 
