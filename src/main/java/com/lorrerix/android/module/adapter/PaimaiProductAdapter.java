@@ -26,7 +26,7 @@ public class PaimaiProductAdapter extends BaseQuickAdapter<ProductPaimaiBean, Ba
 
   public PaimaiProductAdapter(Context context, int layoutResId, @Nullable List<ProductPaimaiBean> data) {
     super(R.layout.item_product_paimai, data);
-    setHasStableIds(true);
+    setHasStableIds(false);
     mContext = context;
     // The cover keeps a 340:220 shape across the screen width minus 34dp of margins. For example,
     // 1080px wide at density 3 gives (1080 - 102) * 220 / 340 = 632px.
