@@ -45,9 +45,9 @@ public class UserZhidingAdapter extends BaseQuickAdapter<UserMode, BaseViewHolde
         ImageUtils.loadImage(mContext, userMode.getAvatar(), circleImg);
         // each item takes a quarter of the window width
         float width = DensityUtils.getWindowWidth(mContext)/4f;
-        // The quarter width is passed through dp2px before use. A window width of 1080 gives 270
-        // going in.
-        int w = DensityUtils.dp2px(mContext,width);
+        // The quarter width is already in pixels and is used as is. A window width of 1080 gives
+        // 270.
+        int w = (int) width;
         // The width is written into ll_parent's existing LayoutParams. getLayoutParams() must not
         // be null, so ll_parent needs a parent in the item layout.
         helper.getView(R.id.ll_parent).getLayoutParams().width = w;
