@@ -35,8 +35,8 @@ public class BaseWebViewActivity extends BaseActivity {
             String data = url + "<script type=\"text/javascript\">var imgs = document.getElementsByTagName('img');for(var i = 0; i<imgs.length; i++){imgs[i].style.width = '100%';imgs[i].style.height = 'auto';}</script>";
             // Removes every "&amp;zoom=640w" occurrence from the markup before it is loaded.
             data = data.replace("&amp;zoom=640w", "");
-            String encoding = "text/html;charset=utf-8";
-            mBaseWebView.loadData(data, encoding, null);
+            String encoding = "utf-8";
+            mBaseWebView.loadDataWithBaseURL(null, data, "text/html", encoding, null);
         } else {
             mBaseWebView.loadUrl(url);
         }

@@ -38,7 +38,7 @@ public class BaseWebViewActivityTest {
         intent.putExtra("url", "<p>帮助</p>").putExtra("from", "detail");
         activity = Robolectric.buildActivity(BaseWebViewActivity.class, intent).setup().get();
         web = activity.findViewById(R.id.web_base);
-        assertTrue(shadowOf(web).getLastLoadData().data.startsWith("<p>帮助</p><script"));
+        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.startsWith("<p>帮助</p><script"));
         assertNull(shadowOf(web).getLastLoadedUrl());
     }
 }
