@@ -18,6 +18,7 @@ import com.lorrerix.android.module.adapter.IndexProductAdapter;
 import com.lorrerix.android.module.base.BaseFragment;
 import com.lorrerix.android.ui.pulltorefresh.PulltoRefreshRecyclerView;
 import com.lorrerix.android.utils.DensityUtils;
+import com.lorrerix.android.utils.ToastUtils;
 import com.lorrerix.android.widget.ProductSpaceItemDecoration;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
@@ -69,6 +70,10 @@ public class CollectFragment extends BaseFragment {
             @Override
             protected void _onNext(ProductListModel data) {
                 if (data.data == null) {
+                    if (listHome.mCurPager == 0) {
+                        listHome.refreshComplete();
+                    }
+                    listHome.loadMoreComplete();
                     return;
                 }
                 if (listHome.mCurPager == 0) {
@@ -85,6 +90,13 @@ public class CollectFragment extends BaseFragment {
 
             @Override
             protected void _onError(String message) {
+                if (listHome.mCurPager == 0) {
+                    listHome.refreshComplete();
+                } else {
+                    listHome.mCurPager--;
+                }
+                listHome.loadMoreComplete();
+                ToastUtils.show(message);
             }
         });
     }
