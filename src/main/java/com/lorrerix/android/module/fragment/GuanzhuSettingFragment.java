@@ -156,6 +156,9 @@ public class GuanzhuSettingFragment extends BaseFragment implements View.OnClick
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAppExit(EventAppExit event) {
+        if (txtNumOrder == null) {
+            return;
+        }
         txtNumOrder.setVisibility(View.GONE);
         txtNumOrder.setText("0");
         txtNumPaimai.setVisibility(View.GONE);
