@@ -58,7 +58,9 @@ public class HomeFragment extends BaseFragment {
         listHome = (RecyclerView) v.findViewById(R.id.list_home);
         // This is paired with the unregister in onDestroy, not onDestroyView. The handlers use
         // homeAdapter, which stays set between the two.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         homeAdapter = new FindAdapter(getActivity(), R.layout.item_find, modelList);
         homeAdapter.setOneSelf(true);
         View inflate = LayoutInflater.from(getActivity()).inflate(R.layout.empty_shouyi, null);
@@ -144,7 +146,11 @@ public class HomeFragment extends BaseFragment {
 
             @Override
             protected void _onError(String message) {
-
+                getLoadDialogAndDismiss();
+                if (mCurPage > 0) {
+                    mCurPage--;
+                }
+                homeAdapter.loadMoreFail();
             }
         });
     }
