@@ -46,6 +46,7 @@ import com.lorrerix.android.module.base.BaseWebViewActivity;
 import com.lorrerix.android.utils.DensityUtils;
 import com.lorrerix.android.utils.IntentHelper;
 import com.lorrerix.android.utils.LogUtils;
+import com.lorrerix.android.utils.ToastUtils;
 import com.lorrerix.android.widget.GlideIndexImageLoader;
 import com.lorrerix.android.widget.FindTextSizeChangTitleView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -332,6 +333,7 @@ public class IndexFragment extends Fragment implements BaseQuickAdapter.OnItemCl
                .into(new SimpleTarget<Bitmap>() {
                    @Override
                    public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
+                          if (ivZhiboCover == null) return;
                           int width = resource.getWidth();
                           int height = resource.getHeight();
                           // The height keeps the bitmap's aspect ratio at the available width. A
@@ -352,6 +354,7 @@ public class IndexFragment extends Fragment implements BaseQuickAdapter.OnItemCl
                .into(new SimpleTarget<Bitmap>() {
                    @Override
                    public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
+                       if (ivPaySale == null) return;
                        int width = resource.getWidth();
                        int height = resource.getHeight();
                        ivPaySale.getLayoutParams().height = windowWidth * height / width;
@@ -375,14 +378,17 @@ public class IndexFragment extends Fragment implements BaseQuickAdapter.OnItemCl
                 LogUtils.d("result :" + result.toString());
                 // The model is cached before rendering, so the next onCreateView can show it
                 // before its own request returns.
-                ptrlayout.refreshComplete();
                 dataIndex = result.data;
                 Hawk.put("home", dataIndex);
+                if (ptrlayout == null) return;
+                ptrlayout.refreshComplete();
                 initData(dataIndex);
             }
 
             @Override
             protected void _onError(String message) {
+                if (ptrlayout != null) ptrlayout.refreshComplete();
+                ToastUtils.show(message);
             }
         });
     }
