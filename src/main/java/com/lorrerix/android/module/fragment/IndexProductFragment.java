@@ -112,6 +112,12 @@ public class IndexProductFragment extends BaseFragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
+    }
+
 
     void requestData(){
         HttpUtils.getInstance().toSubscribecaibei(Api.getInstance().getFoundProductList(pageIndex,categoryId,orderBy,orderType,"cash"),
@@ -142,7 +148,10 @@ public class IndexProductFragment extends BaseFragment {
 
                     @Override
                     protected void _onError(String message) {
-
+                        if (pageIndex > 0){
+                            --pageIndex;
+                            productAdapter.loadMoreFail();
+                        }
                     }
                 });
     }
