@@ -154,6 +154,9 @@ public class MeSettingFragment extends BaseFragment implements View.OnClickListe
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAppExit(EventAppExit mEvent) {
+        if (txtUserName == null) {
+            return;
+        }
         txtPaimaiNumUnpay.setVisibility(View.GONE);
         txtPaimaiNumUnpay.setText("0");
         txtPaimaiNumUnfanhuo.setVisibility(View.GONE);
