@@ -14,6 +14,7 @@ import com.lorrerix.android.module.adapter.MessageAdapter;
 import com.lorrerix.android.module.base.BaseFragment;
 import com.lorrerix.android.module.model.MessageMode;
 import com.lorrerix.android.ui.pulltorefresh.PulltoRefreshRecyclerView;
+import com.lorrerix.android.utils.ToastUtils;
 
 import java.util.ArrayList;
 
@@ -69,6 +70,13 @@ public class MessageFragment extends BaseFragment {
 
             @Override
             protected void _onError(String message) {
+                if (listHome.mCurPager == 0) {
+                    listHome.refreshComplete();
+                } else {
+                    listHome.mCurPager--;
+                }
+                listHome.loadMoreComplete();
+                ToastUtils.show(message);
             }
         });
     }
