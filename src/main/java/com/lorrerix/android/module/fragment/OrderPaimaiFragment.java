@@ -22,6 +22,7 @@ import com.lorrerix.android.module.model.OrderRefresh;
 import com.lorrerix.android.ui.pulltorefresh.PulltoRefreshRecyclerView;
 import com.lorrerix.android.utils.EventBusUtils;
 import com.lorrerix.android.utils.LogUtils;
+import com.lorrerix.android.utils.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 
@@ -197,7 +198,12 @@ public class OrderPaimaiFragment extends BaseFragment {
 
             @Override
             protected void _onError(String message) {
-
+                listHome.refreshComplete();
+                if (listHome.mCurPager > 0) {
+                    listHome.mCurPager--;
+                }
+                listHome.loadMoreComplete();
+                ToastUtils.show(message);
             }
         });
     }
