@@ -101,12 +101,12 @@ public class PaimaiFragment extends BaseFragment {
                     if (listHome.mCurPager == 0) {
                         homeAdapter.setNewData(data.data);
                         listHome.refreshComplete();
-                    } else {
+                    } else if (data.data != null) {
                         homeAdapter.addData(data.data);
                     }
                     listHome.loadMoreComplete();
                     // A short page (under 20 rows) is treated as the end, and load-more stops.
-                    if (data.data.size() < 20) {
+                    if (data.data == null || data.data.size() < 20) {
                         listHome.loadMoreEnd();
                     }
                 }
@@ -114,7 +114,12 @@ public class PaimaiFragment extends BaseFragment {
 
             @Override
             protected void _onError(String message) {
-
+                if (listHome.mCurPager == 0) {
+                    listHome.refreshComplete();
+                } else {
+                    listHome.mCurPager--;
+                }
+                listHome.loadMoreComplete();
             }
         });
     }
