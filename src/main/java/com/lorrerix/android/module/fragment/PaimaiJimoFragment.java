@@ -122,7 +122,12 @@ public class PaimaiJimoFragment extends BaseFragment {
 
             @Override
             protected void _onError(String message) {
-
+                if (listHome.mCurPager == 0) {
+                    listHome.refreshComplete();
+                } else {
+                    listHome.mCurPager--;
+                }
+                listHome.loadMoreComplete();
             }
         });
     }
