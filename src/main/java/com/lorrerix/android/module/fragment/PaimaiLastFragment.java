@@ -118,7 +118,12 @@ public class PaimaiLastFragment extends BaseFragment {
 
             @Override
             protected void _onError(String message) {
-
+                if (listHome.mCurPager == 0) {
+                    listHome.refreshComplete();
+                } else {
+                    listHome.mCurPager--;
+                }
+                listHome.loadMoreComplete();
             }
         });
     }
