@@ -98,14 +98,14 @@ public class SettingFragment extends BaseFragment {
                     fragmentTransaction = fragmentManager.beginTransaction();
                     settingFragment = new GuanzhuSettingFragment();
                     fragmentTransaction.replace(R.id.frg_setting, settingFragment);
-                    fragmentTransaction.commit();
+                    fragmentTransaction.commitAllowingStateLoss();
                 }
             } else {
                 if (userMode.getLevel() == 0) {
                     fragmentTransaction = fragmentManager.beginTransaction();
                     settingFragment = new MeSettingFragment();
                     fragmentTransaction.replace(R.id.frg_setting, settingFragment);
-                    fragmentTransaction.commit();
+                    fragmentTransaction.commitAllowingStateLoss();
                 }
             }
         }
