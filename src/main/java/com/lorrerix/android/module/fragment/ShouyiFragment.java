@@ -15,6 +15,7 @@ import com.lorrerix.android.model.MoneyListModel;
 import com.lorrerix.android.module.adapter.ShouyiAdapter;
 import com.lorrerix.android.module.base.BaseFragment;
 import com.lorrerix.android.ui.pulltorefresh.PulltoRefreshRecyclerView;
+import com.lorrerix.android.utils.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -89,6 +90,13 @@ public class ShouyiFragment extends BaseFragment {
 
             @Override
             protected void _onError(String message) {
+                if (listHome.mCurPager == 0) {
+                    listHome.refreshComplete();
+                } else {
+                    listHome.mCurPager--;
+                }
+                listHome.loadMoreComplete();
+                ToastUtils.show(message);
             }
         });
     }
