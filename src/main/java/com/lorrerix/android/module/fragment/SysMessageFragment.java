@@ -25,6 +25,7 @@ import com.lorrerix.android.module.adapter.SysMessageAdapter;
 import com.lorrerix.android.module.base.BaseFragment;
 import com.lorrerix.android.module.model.MessageMode;
 import com.lorrerix.android.ui.pulltorefresh.PulltoRefreshRecyclerView;
+import com.lorrerix.android.utils.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
@@ -194,6 +195,13 @@ public class SysMessageFragment extends BaseFragment {
 
             @Override
             protected void _onError(String message) {
+                if (listHome.mCurPager == 0) {
+                    listHome.refreshComplete();
+                } else {
+                    listHome.mCurPager--;
+                }
+                listHome.loadMoreComplete();
+                ToastUtils.show(message);
             }
         });
     }
