@@ -26,6 +26,7 @@ import com.lorrerix.android.module.model.PayinfoList;
 import com.lorrerix.android.ui.pulltorefresh.PulltoRefreshRecyclerView;
 import com.lorrerix.android.utils.DateUtils;
 import com.lorrerix.android.utils.DensityUtils;
+import com.lorrerix.android.utils.ToastUtils;
 import com.lorrerix.android.widget.TextSwitchView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.qmuiteam.qmui.layout.QMUILinearLayout;
@@ -62,7 +63,7 @@ public class TaskFragment extends BaseFragment {
         View view = inflater.inflate(R.layout.frg_home_index, null);
         listHome = view.findViewById(R.id.list_home);
         // Registered before any request so refresh and like-state events reach this tab. It is
-        // unregistered in onDestroy.
+        // unregistered in onDestroyView.
         EventBus.getDefault().register(this);
         homeAdapter = new FindAdapter(getActivity(), R.layout.item_find, modelList);
         View empty = LayoutInflater.from(getActivity()).inflate(R.layout.empty_shouyi, null);
@@ -158,6 +159,7 @@ public class TaskFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        EventBus.getDefault().unregister(this);
     }
 
     void request() {
@@ -192,6 +194,13 @@ public class TaskFragment extends BaseFragment {
 
             @Override
             protected void _onError(String message) {
+                getLoadDialogAndDismiss();
+                listHome.refreshComplete();
+                if (listHome.mCurPager > 0) {
+                    listHome.mCurPager--;
+                }
+                listHome.loadMoreComplete();
+                ToastUtils.show(message);
             }
         });
     }
