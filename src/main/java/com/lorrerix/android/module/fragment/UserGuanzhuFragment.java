@@ -17,6 +17,7 @@ import com.lorrerix.android.module.activity.PersonHomeActivity;
 import com.lorrerix.android.module.adapter.UserFansAdapter;
 import com.lorrerix.android.module.base.BaseFragment;
 import com.lorrerix.android.ui.pulltorefresh.PulltoRefreshRecyclerView;
+import com.lorrerix.android.utils.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
@@ -105,6 +106,13 @@ public class UserGuanzhuFragment extends BaseFragment {
 
             @Override
             protected void _onError(String msg) {
+                if (listHome.mCurPager == 0) {
+                    listHome.refreshComplete();
+                } else {
+                    listHome.mCurPager--;
+                }
+                listHome.loadMoreComplete();
+                ToastUtils.show(msg);
 
             }
         });
