@@ -51,7 +51,7 @@ public class CoutDownTextView extends TextView implements View.OnClickListener {
      * Every call starts a new Timer. If two run at once, each one decrements countTime.
      */
     public void onRequest(){
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         // The delay is 0, so the first tick shows 59s right away. countTime reaches 0 after about
         // 59 s, then resets to 60 and the prompt text comes back.
         timer.schedule(new TimerTask() {
@@ -59,8 +59,9 @@ public class CoutDownTextView extends TextView implements View.OnClickListener {
             public void run() {
                 countTime--;
                 if (countTime == 0) {
-                    // Cancels this task only. The Timer object itself is not cancelled.
+                    // Cancels this task and the Timer object itself.
                     cancel();
+                    timer.cancel();
                     countTime = 60;
                     myHandler.sendEmptyMessage(0);
                 } else {
