@@ -22,6 +22,7 @@ import com.lorrerix.android.module.adapter.MiaoshaProductAdapter;
 import com.lorrerix.android.module.adapter.MiaoshaTitleAdapter;
 import com.lorrerix.android.module.base.BaseActivity;
 import com.lorrerix.android.utils.DensityUtils;
+import com.lorrerix.android.utils.ToastUtils;
 import com.lorrerix.android.utils.UtilHelper;
 import com.lorrerix.android.widget.ProductBuyCountDownTimerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -111,12 +112,16 @@ public class MiaoShaActivity extends BaseActivity {
     }
 
     /**
-     * Errors are ignored, so a failed request leaves the previous list and timer in place.
+     * A failed request shows the error, clears the list and stops the countdown at zero.
      */
     private void getMiaoSha(String date, boolean isFirstRequest) {
         HttpUtils.getInstance().toSubscribe(Api.getInstance().getActivityProductList(date), new SimpleSubscriber<HttpResult<ProductListModel>>() {
             @Override
             protected void _onError(String error) {
+                ToastUtils.show(error);
+                homeAdapter.setNewData(new ArrayList<ProductModel>());
+                timeCountDown.setTime(0, 0);
+                timeCountDown.start();
             }
 
             @Override
