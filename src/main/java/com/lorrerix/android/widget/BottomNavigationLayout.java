@@ -76,7 +76,7 @@ public class BottomNavigationLayout extends LinearLayout implements ViewPager.On
         tab.normalNameColor = mNormalNameColor;
         tab.selectedNameColor = mSelectedNameColor;
 
-        updateTabStats(mCurrentSelectedPosition, mCurrentSelectedPosition == position);
+        updateTabStats(position, mCurrentSelectedPosition == position);
         return this;
     }
 
@@ -116,13 +116,14 @@ public class BottomNavigationLayout extends LinearLayout implements ViewPager.On
      */
     public BottomNavigationLayout setCurrentItem(int position) {
         // A null or empty tab list makes this a no-op. Out-of-range positions are clamped: with 4
-        // tabs, -2 becomes 0 and 7 becomes 3.
+        // tabs and no skip, -2 becomes 0 and 7 becomes 3.
         if (EmptyUtils.isNotEmpty(mTabList)) {
             if (position < 0) {
                 position = 0;
             }
-            if (position >= mTabList.size()) {
-                position = mTabList.size() - 1;
+            int last = mSkipPosition >= 0 && mSkipPosition < mTabList.size() ? mTabList.size() - 2 : mTabList.size() - 1;
+            if (position > last) {
+                position = last;
             }
             // The page's tab, mapped past the skipped tab as onPageSelected does.
             int tab = mSkipPosition >= 0 && position >= mSkipPosition ? position + 1 : position;
@@ -169,7 +170,7 @@ public class BottomNavigationLayout extends LinearLayout implements ViewPager.On
         updateTabStats(position);
         // With a skip position s above 0, tabs after s map to a page index one lower because the
         // skipped tab has no page: with s = 2, tab 3 opens page 2.
-        if (mSkipPosition != 0 && position > mSkipPosition) {//跳过某一页
+        if (mSkipPosition > 0 && position > mSkipPosition) {//跳过某一页
             setViewPagerCurrentItem(mCurrentSelectedPosition - 1);
         } else {
             setViewPagerCurrentItem(mCurrentSelectedPosition);
@@ -185,7 +186,7 @@ public class BottomNavigationLayout extends LinearLayout implements ViewPager.On
     public void onPageSelected(int position) {
         // This reverses the click mapping: with s above 0, page s and every later page select tab
         // page + 1, so with s = 2, page 2 selects tab 3.
-        if (mSkipPosition != 0 && position >= mSkipPosition) {//跳过某一页
+        if (mSkipPosition > 0 && position >= mSkipPosition) {//跳过某一页
             updateTabStats(position + 1);
         } else {
             updateTabStats(position);
