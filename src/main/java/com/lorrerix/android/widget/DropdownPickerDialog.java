@@ -54,9 +54,10 @@ public class DropdownPickerDialog extends AlertDialog implements DialogInterface
 
 		// Indices 0..size-1 match list positions; an empty array gives max -1, which NumberPicker
 		// rejects.
-		picker_val.setDisplayedValues(strings);
+		picker_val.setDisplayedValues(null);
 		picker_val.setMinValue(0);
 		picker_val.setMaxValue(list.size()-1);	
+		picker_val.setDisplayedValues(strings);
 	}
 
 	public void setVal(int i){
