@@ -33,6 +33,7 @@ public class AuctionHomeFragment extends Fragment implements TabLayout.OnTabSele
     private TabLayout tabLayout;
     private AuctionListAdapter adapter;
     private int currentPosition;
+    private int requestSeq;
 
     @Nullable
     @Override
@@ -64,10 +65,14 @@ public class AuctionHomeFragment extends Fragment implements TabLayout.OnTabSele
     @Override
     public void onTabSelected(TabLayout.Tab tab) {
         currentPosition = tab.getPosition();
+        final int seq = ++requestSeq;
         MallApi.getInstance().getAuctionList(PAGE_STATUS[currentPosition], ApiConstants.FIRST_PAGE, 20,
                 new ResultBeanCallback<ResultBean<PageModel<AuctionModel>>>(getContext(), false) {
                     @Override
                     public void onSuccess(Response<ResultBean<PageModel<AuctionModel>>> response) {
+                        if (seq != requestSeq) {
+                            return;
+                        }
                         PageModel<AuctionModel> page = response.body().getData();
                         adapter.setData(PageModel.recordsOf(page));
                         adapter.notifyDataSetChanged();
