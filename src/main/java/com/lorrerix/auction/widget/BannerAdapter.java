@@ -33,6 +33,7 @@ public class BannerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     private List<ImageModel> mMediaList;
     private int mVideoPosition;
     private GSYVideoOptionBuilder mVideoBuilder;
+    private ImageModel mVideoModel;
     /**
      * Playback offset saved in onPauseVideo. It is only used when the builder is first created.
      */
@@ -45,8 +46,9 @@ public class BannerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     public void setData(List<ImageModel> list) {
         mMediaList = list;
-        // The builder is not reset here, so it keeps the URL and start offset from the first video
-        // played.
+        // The builder is reset here, so the next video played gets its own URL and start offset.
+        mVideoBuilder = null;
+        mVideoModel = null;
         mVideoPosition = 0;
         mVideoPlayPosition = 0;
     }
@@ -131,9 +133,13 @@ public class BannerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         if (5 == currentState) {
             videoView.getCurrentPlayer().onVideoResume(true);
         } else {
-            // Built once per adapter. The URL and start offset come from the first video played,
-            // and later taps reuse them.
-            if (mVideoBuilder == null) {
+            // Built once per video. Later taps on the same video reuse the builder, and a tap on
+            // another video builds a new one from that video.
+            if (mVideoBuilder == null || mVideoModel != model) {
+                if (mVideoModel != null && mVideoModel != model) {
+                    mVideoPlayPosition = 0;
+                }
+                mVideoModel = model;
                 ImageView thumbView = new ImageView(videoView.getContext());
                 thumbView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 thumbView.setScaleType(ImageView.ScaleType.CENTER_CROP);
