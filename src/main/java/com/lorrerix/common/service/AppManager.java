@@ -240,7 +240,7 @@ public class AppManager implements LifecycleObserver {
     }
 
     public void observeBalance(LifecycleOwner lifecycleOwner, @NonNull ProviderDataObserver<BalanceModel> observer) {
-        balanceObservable.registerObserver(observer);
+        balanceObservable.register(lifecycleOwner, observer);
     }
 
     public void removeBalanceObserver(@NonNull ProviderDataObserver<BalanceModel> observer) {
