@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -14,6 +15,7 @@ import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 import android.widget.ProgressBar;
 
+import com.lorrerix.common.service.ApiConstants;
 import com.lorrerix.common.service.R;
 import com.welnovia.utils.LogUtils;
 import com.welnovia.widget.CustomToolbar;
@@ -139,16 +141,20 @@ public class H5Activity extends CordovaActivity {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                view.loadUrl(url);
-                return true;
+                // 本应用服务器与所打开页面的站点内照常跳转，其他地址交给 Cordova 的导航白名单
+                String host = Uri.parse(url).getHost();
+                if (host != null && (host.equals(Uri.parse(ApiConstants.getBaseUrl()).getHost())
+                        || (loadUrl != null && host.equals(Uri.parse(loadUrl).getHost())))) {
+                    return false;
+                }
+                return super.shouldOverrideUrlLoading(view, url);
             }
 
             @TargetApi(Build.VERSION_CODES.N)
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                    view.loadUrl(request.getUrl().toString());
-                    return true;
+                    return shouldOverrideUrlLoading(view, request.getUrl().toString());
                 }
 
                 return super.shouldOverrideUrlLoading(view, request);
