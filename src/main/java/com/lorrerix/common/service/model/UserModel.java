@@ -276,8 +276,8 @@ public class UserModel extends BaseModel implements Parcelable {
 
 
     /**
-     * userId, balance, shopId and sellerMobile are not parcelled, so they come back as 0 or null
-     * after a round trip, and getUserId then depends on id alone.
+     * userId, balance, shopId and sellerMobile are parcelled last, after isMerchant, so they
+     * survive a round trip and getUserId can still fall back to userId.
      */
     protected UserModel(Parcel in) {
         this.id         = in.readLong();
@@ -308,6 +308,10 @@ public class UserModel extends BaseModel implements Parcelable {
         this.merchantId     = in.readLong();
         this.wyImToken      = in.readString();
         this.isMerchant      = in.readInt();
+        this.userId          = in.readLong();
+        this.balance         = in.readDouble();
+        this.shopId          = in.readLong();
+        this.sellerMobile    = in.readString();
     }
 
     /**
@@ -361,5 +365,9 @@ public class UserModel extends BaseModel implements Parcelable {
         dest.writeLong(this.merchantId);
         dest.writeString(this.wyImToken);
         dest.writeInt(this.isMerchant);
+        dest.writeLong(this.userId);
+        dest.writeDouble(this.balance);
+        dest.writeLong(this.shopId);
+        dest.writeString(this.sellerMobile);
     }
 }
