@@ -95,9 +95,13 @@ public abstract class MyCallback<T> extends AbsCallback<T> {
         int code = -1;
         if (message.contains("code:")) {
             // The code is the text after the last "code:", e.g. "余额不足code:1001" gives message
-            // "余额不足" and code 1001; a non-numeric or space-padded tail throws
-            // NumberFormatException.
-            code = Integer.parseInt(message.substring(message.lastIndexOf("code:") + 5, message.length()));
+            // "余额不足" and code 1001; surrounding spaces are ignored and a non-numeric tail
+            // leaves code at -1.
+            try {
+                code = Integer.parseInt(message.substring(message.lastIndexOf("code:") + 5, message.length()).trim());
+            } catch (NumberFormatException e) {
+                code = -1;
+            }
             message = message.substring(0, message.lastIndexOf("code:"));
         } else if (message.contains("Failed to connect to") ||
                 message.contains("http response code is 404")) {
