@@ -171,9 +171,13 @@ public class PayWayLayout extends LinearLayout
 
         super.addView(rootView);
 
-        // The observer is registered once here but removed on every detach, so a view that is
-        // detached and then re-attached stops observing.
+        // The balance observer is registered on every attach and removed on every detach.
         getBalance();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
         AppManager.getInstance().observeBalance(null, this);
     }
 
@@ -298,9 +302,9 @@ public class PayWayLayout extends LinearLayout
     }
 
     /**
-     * DREDGE and RECHARGE disable balance and force Alipay to be checked, even if Alipay is
-     * hidden. Only RECHARGE makes the action label navigate. Any other value just stores the
-     * field.
+     * DREDGE and RECHARGE disable balance. DREDGE forces Alipay to be checked, even if Alipay is
+     * hidden; RECHARGE checks the first visible of Alipay and WeChat. Only RECHARGE makes the
+     * action label navigate. Any other value just stores the field.
      */
     public void setBalanceAction(@Action int action) {
         mBalanceAction = action;
@@ -320,8 +324,7 @@ public class PayWayLayout extends LinearLayout
                 mCtvBalance.setEnabled(false);
                 mTvBalanceAction.setVisibility(VISIBLE);
                 mTvBalanceAction.setText("充值");
-                cancelChecked();
-                mCtvALiPay.toggle();
+                orderSelectedUsableFirst();
                 break;
         }
     }
@@ -403,7 +406,8 @@ public class PayWayLayout extends LinearLayout
 
     private void updateBalanceLayout() {
         // A price equal to the balance is still payable, e.g. 50.00 against 50.00. Every call
-        // reapplies the action, so in RECHARGE each balance refresh re-checks Alipay.
+        // reapplies the action, so in RECHARGE each balance refresh re-checks the first visible
+        // of Alipay and WeChat.
         if (mPrice > mBalance) {
             setBalanceAction(BALANCE_ACTION_RECHARGE);
         } else {
@@ -442,6 +446,9 @@ public class PayWayLayout extends LinearLayout
             public void onSuccess(Response<ResultBean<PwdModel>> response) {
                 PwdModel model = response.body().getData();
                 if (model != null) {
+                    if (mPwdInputDialog != null) {
+                        mPwdInputDialog.cancel();
+                    }
                     PwdInputDialogView pwdInputDialogView = new PwdInputDialogView(PayWayLayout.this.getContext());
                     mPwdInputDialog = new CustomDialog.Builder(PayWayLayout.this.getContext())
                             .setContentView(pwdInputDialogView)
