@@ -89,6 +89,9 @@ public class StatusImageView extends AppCompatImageView {
             tint(mPressedTintColor);
         } else if (mPressedTintColor != null) {
             clearTint();
+            if (isSelected()) {
+                tint(mSelectedTintColor);
+            }
         }
     }
 
