@@ -82,12 +82,14 @@ public class WrapperBanner extends Banner {
                 int currentPosition = scrollRight ? mItemPercentArray.length : position - 2;
                 // Interpolate the height ratio between the current item and the next one
                 double currentItemPercent = mItemPercentArray[position - 1] * (1.0f - positionOffset) + mItemPercentArray[(position >= mItemPercentArray.length ? 0 : position)] * positionOffset;
-                ViewGroup.LayoutParams layoutParams = getLayoutParams();
-                // The height is the blended height/width ratio times the width captured in
-                // setImages. With 3 images at position 3 and offset 0.25, the ratio is 0.75 × item
-                // 3 + 0.25 × item 1, because the item after the last wraps to the first.
-                layoutParams.height = (int) (currentItemPercent * mWidth);
-                setLayoutParams(layoutParams);
+                if (isAutoSelfHeight) {
+                    ViewGroup.LayoutParams layoutParams = getLayoutParams();
+                    // The height is the blended height/width ratio times the width captured in
+                    // setImages. With 3 images at position 3 and offset 0.25, the ratio is 0.75 × item
+                    // 3 + 0.25 × item 1, because the item after the last wraps to the first.
+                    layoutParams.height = (int) (currentItemPercent * mWidth);
+                    setLayoutParams(layoutParams);
+                }
                 mLastPositionOffsetPixels = positionOffsetPixels;
 
                 if (mOnPageChangeListener != null) {
@@ -116,6 +118,9 @@ public class WrapperBanner extends Banner {
                                     // Duplicate URLs resolve to the first matching index, so only
                                     // that slot gets the ratio.
                                     int position = mImageUrls.indexOf(path);
+                                    if (position < 0) {
+                                        return;
+                                    }
                                     int bitmapWidth = bitmap.getWidth();
                                     int bitmapHeight = bitmap.getHeight();
                                     // Float division keeps the fraction, so a 1080×540 bitmap
