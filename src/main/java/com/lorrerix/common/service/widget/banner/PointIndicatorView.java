@@ -131,6 +131,9 @@ public class PointIndicatorView extends LinearLayout {
                 }
                 // The dot is updated only once scrolling has settled, not on every scroll step.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+                    if (mCurrentSelectedPosition >= getChildCount()) {
+                        mCurrentSelectedPosition = 0;
+                    }
                     ((ImageView) getChildAt(mCurrentSelectedPosition)).setImageDrawable(mUnselectedDrawable);
                     // The layout manager must be a LinearLayoutManager, or this cast throws.
                     LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
