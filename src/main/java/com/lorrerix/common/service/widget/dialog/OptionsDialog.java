@@ -278,9 +278,9 @@ public class OptionsDialog<T> extends BaseDialog implements View.OnClickListener
                 // removeOnGlobalLayoutListener exists from API 16. Older versions use the earlier
                 // method name.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-                    mRvOptionsLayout.getViewTreeObserver().removeOnGlobalLayoutListener(mOnGlobalLayoutListener);
+                    mRvOptionsLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 } else {
-                    mRvOptionsLayout.getViewTreeObserver().removeGlobalOnLayoutListener(mOnGlobalLayoutListener);
+                    mRvOptionsLayout.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                 }
                 ViewGroup.LayoutParams layoutParams = mRvOptionsLayout.getLayoutParams();
                 int contentHeight = mRvOptionsLayout.getHeight();
