@@ -62,6 +62,7 @@ public class WrapperVideoView extends StandardGSYVideoPlayer {
         // bottomDp is converted to pixels. The existing layout params object is changed in place,
         // and the container background is made transparent.
         layoutParams.bottomMargin = DensityUtils.dpToPx(mContext, bottomDp);
+        mBottomContainer.setLayoutParams(layoutParams);
         mBottomContainer.setBackgroundResource(com.welnovia.basicres.R.color.transparency);
     }
 }
