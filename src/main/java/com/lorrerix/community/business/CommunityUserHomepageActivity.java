@@ -246,6 +246,7 @@ public class CommunityUserHomepageActivity extends BaseActivity implements AppBa
             optionsIcon.setTintColor(ResourceUtils.getColor(mContext, R.color.widget_primary_color));
         } else {
             arrowView.setColorRes(R.color.white);
+            optionsIcon.setTintColor(ResourceUtils.getColor(mContext, R.color.white));
             backLayout.setBackgroundResource(R.drawable.selector_bg_transparency);
             optionsIcon.setBackgroundResource(R.drawable.selector_bg_transparency);
         }
@@ -259,7 +260,9 @@ public class CommunityUserHomepageActivity extends BaseActivity implements AppBa
         } else if (R.id.iv_options == id) {
             showMoreMenu();
         } else if (R.id.stv_store_action == id) {
-            Router.with(mContext).path("/auction/store_homepage").putExtra("extra_id", user.getUserId()).build().start();
+            if (null != user) {
+                Router.with(mContext).path("/auction/store_homepage").putExtra("extra_id", user.getUserId()).build().start();
+            }
         } else if (R.id.tv_fans_count == id) {
             // Both count views open the same page. extra_type 1 comes from the fans count, 2 from
             // the attention count.
@@ -278,7 +281,9 @@ public class CommunityUserHomepageActivity extends BaseActivity implements AppBa
                 toggleAttention();
             }
         } else if (R.id.stv_private_letter == id) {
-            AppManager.getInstance().startChat2(mContext, String.valueOf(user.getUserId()));
+            if (null != user) {
+                AppManager.getInstance().startChat2(mContext, String.valueOf(user.getUserId()));
+            }
         } else if (R.id.iv_invisible_recommend_layout == id) {
             getViewById(R.id.ll_recommend_layout).setVisibility(View.GONE);
         }
