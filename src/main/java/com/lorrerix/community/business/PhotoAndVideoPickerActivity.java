@@ -115,6 +115,10 @@ public class PhotoAndVideoPickerActivity extends MediaPickerActivity {
                     finish();
                 } else {
                     ToastUtils.show(mContext, R.string.hint_create_video_thumb_failed);
+                    TabLayout.Tab tab = tabLayout.getTabAt(0);
+                    if (null != tab) {
+                        tab.select();
+                    }
                 }
             } else {
                 // On cancel, tab 0 is selected again. Tab 1 can then fire onTabSelected on the
