@@ -24,6 +24,7 @@ public class SurfaceCameraController implements CameraController {
     private Camera camera;
     private int cameraId = Camera.CameraInfo.CAMERA_FACING_BACK;
     private MediaRecorder recorder;
+    private RuntimeException stopError;
     private long startTime;
 
     private final Runnable progressTask = new Runnable() {
@@ -121,6 +122,12 @@ public class SurfaceCameraController implements CameraController {
         if (!releaseRecorder() || options.isCancelled()) {
             return;
         }
+        if (stopError != null) {
+            options.getOutputFile().delete();
+            stats = MediaVideoStats.IDLE;
+            options.getRecordCallback().onRecordFinished(1, stopError.getMessage());
+            return;
+        }
         stats = MediaVideoStats.COMPLETE;
         recordResult = new RecordResult(options.getOutputFile());
         options.getRecordCallback().onRecordFinished(0, options.getOutputFile().getAbsolutePath());
@@ -165,10 +172,14 @@ public class SurfaceCameraController implements CameraController {
         if (recorder == null) {
             return false;
         }
+        stopError = null;
         try {
             recorder.stop();
         } catch (RuntimeException e) {
             // 没录到数据或已到最长时长自动停止
+            if (SystemClock.elapsedRealtime() - startTime < options.getMaxDuration()) {
+                stopError = e;
+            }
         }
         recorder.release();
         recorder = null;
