@@ -194,7 +194,7 @@ public class ControlButton extends LinearLayout implements View.OnClickListener,
     }
 
     private void checkReady() {
-        if (cancelShown && completeShown) {
+        if (cancelShown && completeShown && listener != null) {
             listener.onReady();
         }
     }
