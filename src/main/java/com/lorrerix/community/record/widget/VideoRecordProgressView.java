@@ -144,6 +144,8 @@ public class VideoRecordProgressView extends View {
             case MotionEvent.ACTION_MOVE:
                 return super.onTouchEvent(event);
             case MotionEvent.ACTION_CANCEL:
+                state = STATE_IDLE;
+                invalidate();
                 if (listener != null) {
                     listener.onPressCancel();
                 }
