@@ -197,6 +197,7 @@ public class ReplyView extends LinearLayout implements View.OnClickListener, Sof
             case STATUS_SHOW_EMOJI:
                 mEmojiBoard.setVisibility(GONE);
                 mCurrentStatus = STATUS_CLOSE;
+                ((BaseActivity) mContext).getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 
                 if (mOnPlateStatusChangedListener != null) {
                     mOnPlateStatusChangedListener.onPlateStatusChanged(false);
