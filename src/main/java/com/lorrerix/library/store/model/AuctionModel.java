@@ -108,7 +108,7 @@ public class AuctionModel extends BaseModel {
     }
 
     public boolean isDraft(){
-        return (isDraft == 0);
+        return (isDraft == 1);
     }
     /**
      * Only the value 1 reads as yes. Any other value, including the 0 written by the toggles,
