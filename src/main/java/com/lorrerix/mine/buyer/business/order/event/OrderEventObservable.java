@@ -7,7 +7,7 @@ import com.welnovia.basic.provider.base.ProviderDataObservable;
  */
 public class OrderEventObservable extends ProviderDataObservable<OrderEvent> {
 
-    private static OrderEventObservable instance;
+    private static volatile OrderEventObservable instance;
 
     private OrderEventObservable() {
     }
