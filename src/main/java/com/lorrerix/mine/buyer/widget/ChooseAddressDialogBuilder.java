@@ -66,13 +66,12 @@ public class ChooseAddressDialogBuilder extends ThreeOptionsDialogBuilder<String
      * parsing and keeps what was already read.
      */
     private void parse() {
-        try {
+        try (InputStream is = getContext().getAssets().open("province_data.xml")) {
             //处理的核心类
             XmlPullParserFactory pullPrase = XmlPullParserFactory.newInstance();
             pullPrase.setNamespaceAware(true);
             //获得pull解析器对象
 
-            InputStream is = getContext().getAssets().open("province_data.xml");
             XmlPullParser parser = pullPrase.newPullParser();
             parser.setInput(is, "UTF-8");
             Province curProvince = null;
