@@ -166,6 +166,13 @@ public class OrderRefundModule extends BaseModel implements Parcelable {
         dest.writeLong(this.cancelRefundTime);
         dest.writeLong(this.refuseRefundTime);
         dest.writeInt(this.refundStatus);
+        dest.writeString(this.returnGoodsReasons);
+        dest.writeString(this.refuseReturnGoodsReasons);
+        dest.writeLong(this.applyReturnGoodTime);
+        dest.writeLong(this.returnGoodsTime);
+        dest.writeLong(this.refuseReturnGoodsTime);
+        dest.writeLong(this.cancelReturnGoodsTime);
+        dest.writeInt(this.returnGoodsStatus);
     }
 
     /**
@@ -182,6 +189,13 @@ public class OrderRefundModule extends BaseModel implements Parcelable {
         this.cancelRefundTime = in.readLong();
         this.refuseRefundTime = in.readLong();
         this.refundStatus = in.readInt();
+        this.returnGoodsReasons = in.readString();
+        this.refuseReturnGoodsReasons = in.readString();
+        this.applyReturnGoodTime = in.readLong();
+        this.returnGoodsTime = in.readLong();
+        this.refuseReturnGoodsTime = in.readLong();
+        this.cancelReturnGoodsTime = in.readLong();
+        this.returnGoodsStatus = in.readInt();
     }
 
     /**
