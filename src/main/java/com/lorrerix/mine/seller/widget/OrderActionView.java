@@ -178,6 +178,7 @@ public class OrderActionView extends LinearLayout implements View.OnClickListene
         // Repeated here because setContent is public and may run without going through
         // setOrderModel. Requires mOrderModel to be non-null.
         initActionViews();
+        setVisibility(VISIBLE);
         switch (mOrderModel.getOrderStatus()) {
             //订单取消
             case 0:
