@@ -32,7 +32,7 @@ public class SelectTimeDialogBuilder extends ThreeOptionsDialogBuilder<String, S
     // 设置当前时间
     public SelectTimeDialogBuilder setCalendar(Calendar calendar) {
         // The passed Calendar is changed in place: it can move forward an hour and always ends up
-        // 72 hours later. Pass a copy if the caller still needs it.
+        // three calendar days later. Pass a copy if the caller still needs it.
         _initOptions(calendar);
         return this;
     }
@@ -96,7 +96,7 @@ public class SelectTimeDialogBuilder extends ThreeOptionsDialogBuilder<String, S
 
 
         // The two middle days are full, with 24 hours × 12 five-minute slots = 288 slots each.
-        calendar.add(Calendar.HOUR_OF_DAY, 24);
+        calendar.add(Calendar.DAY_OF_MONTH, 1);
 
         YearMonthDay yearMonthDayNext = new YearMonthDay();
         mDateTimeList.add(yearMonthDayNext);
@@ -117,7 +117,7 @@ public class SelectTimeDialogBuilder extends ThreeOptionsDialogBuilder<String, S
             }
         }
 
-        calendar.add(Calendar.HOUR_OF_DAY, 24);
+        calendar.add(Calendar.DAY_OF_MONTH, 1);
 
         YearMonthDay yearMonthDayNextNext = new YearMonthDay();
         mDateTimeList.add(yearMonthDayNextNext);
@@ -139,8 +139,8 @@ public class SelectTimeDialogBuilder extends ThreeOptionsDialogBuilder<String, S
         }
 
         // Fourth day: it closes the window at the starting hour and minute, so the choices cover
-        // 72 hours from the start.
-        calendar.add(Calendar.HOUR_OF_DAY, 24);
+        // three calendar days from the start.
+        calendar.add(Calendar.DAY_OF_MONTH, 1);
 
         YearMonthDay yearMonthDayNextNextNext = new YearMonthDay();
         mDateTimeList.add(yearMonthDayNextNextNext);
