@@ -26,6 +26,7 @@ public class NEVideoView extends SurfaceView implements SurfaceHolder.Callback, 
     private String mMediaType = "livestream";
     private boolean mHardwareDecoder;
     private boolean mEnableBackgroundPlay;
+    private Integer mBufferStrategy;
 
     public NEVideoView(Context context) {
         this(context, null);
@@ -61,6 +62,7 @@ public class NEVideoView extends SurfaceView implements SurfaceHolder.Callback, 
     }
 
     public void setBufferStrategy(int bufferStrategy) {
+        mBufferStrategy = bufferStrategy;
         if (mPlayer != null) {
             mPlayer.setBufferStrategy(bufferStrategy);
         }
@@ -70,6 +72,9 @@ public class NEVideoView extends SurfaceView implements SurfaceHolder.Callback, 
         releasePlayer();
         mPlayer = NELivePlayer.create();
         mPlayer.setHardwareDecoder(mHardwareDecoder);
+        if (mBufferStrategy != null) {
+            mPlayer.setBufferStrategy(mBufferStrategy);
+        }
         mPlayer.setOnPreparedListener(this);
         mPlayer.setOnInfoListener(mOnInfoListener);
         mPlayer.setOnCompletionListener(mOnCompletionListener);
