@@ -27,7 +27,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class VideoViewsTest {
 
-    /** 点播：封面盖着播放器，播放器经 stand-in 播放，stop 后停下；CBVideoView 在表面创建后打开直播流 */
+    /** 点播：封面盖着播放器，播放器经 stand-in 播放，stop 后停下；CBVideoView 在表面创建后打开调用方给的直播流 */
     @Test
     public void wrapperPlaysAndStopsAndCbVideoViewOpensOnceItsSurfaceExists() {
         Activity activity = Robolectric.setupActivity(Activity.class);
@@ -43,6 +43,7 @@ public class VideoViewsTest {
         CBVideoView cbVideoView = new CBVideoView(activity);
         List<NELivePlayer> prepared = new ArrayList<>();
         cbVideoView.setOnPreparedListener(prepared::add);
+        cbVideoView.setVideoPath("rtmp://127.0.0.1/live/1");
         SurfaceView surface = (SurfaceView) cbVideoView.getChildAt(0);
         for (SurfaceHolder.Callback callback : shadowOf(surface).getFakeSurfaceHolder().getCallbacks()) {
             callback.surfaceCreated(surface.getHolder());

@@ -140,9 +140,6 @@ public class CBVideoView extends FrameLayout implements VideoSurface.SurfaceList
         this.requestFocus();
         playerState = STATUS_IDLE;
         targetState = STATUS_IDLE;
-
-        //直播流地址
-        setVideoPath("rtmp://live.hkstv.hk.lxdns.com/live/hks");
     }
 
     private void setupSurfaceView(Context context) {
@@ -373,10 +370,12 @@ public class CBVideoView extends FrameLayout implements VideoSurface.SurfaceList
     @Override
     public void onPrepared(NELivePlayer player) {
         playerState = STATUS_PREPARED;
-        // The target is forced to STARTED before the prepared listener runs. That listener can
-        // still call pause(), which sets the target to PAUSED, and the check below then skips
-        // start.
-        targetState = STATUS_STARTED;
+        // The target is set to STARTED before the prepared listener runs, unless pause() was
+        // requested during preparation. That listener can still call pause(), which sets the
+        // target to PAUSED, and the check below then skips start.
+        if (STATUS_PAUSED != targetState) {
+            targetState = STATUS_STARTED;
+        }
         ready = true;
         if (preparedListener != null) {
             preparedListener.onPrepared(player);
