@@ -52,18 +52,17 @@ public class JsonObject2Model {
 				continue;
 			}
 			// True for String and for any supertype of it, such as Object or CharSequence; such
-			// fields get the value's string form.
+			// fields get the value's string form, or null for a JSON null.
 			if (type.isAssignableFrom(String.class)) {
-				field.set(model, String.valueOf(itemObj.opt(fieldName)));
+				field.set(model, itemObj.isNull(fieldName) ? null : String.valueOf(itemObj.opt(fieldName)));
 				continue;
 			}
 			if (type.isAssignableFrom(ArrayList.class)) {
 				JsonObject2Model.fillList(field, fieldName, model, itemObj);
 				continue;
 			}
-			// The field type is instantiated only to get its class, so it needs a no-argument
-			// constructor; an exception here skips all remaining fields.
-			field.set(model, JsonObject2Model.parseModel(itemObj.optJSONObject(fieldName),type.newInstance().getClass()));
+			// The field type is passed to parseModel, which gives null if it cannot be constructed.
+			field.set(model, JsonObject2Model.parseModel(itemObj.optJSONObject(fieldName),type));
 		}
 	}
 
@@ -114,6 +113,10 @@ public class JsonObject2Model {
 	private static void fillField(Field field, Object model, Object value) throws IllegalArgumentException, IllegalAccessException {
 		// A primitive field never matches a wrapper here, so it goes through convertValue: Integer
 		// 5 for an int field becomes "5", then 5.
+		if (value == JSONObject.NULL) {
+			if (!field.getType().isPrimitive()) field.set(model, null);
+			return;
+		}
 		if (field.getType().isAssignableFrom(value.getClass())) {
 			field.set(model, value);
 		}
