@@ -81,6 +81,7 @@ public class MediaPickerOptions implements Parcelable {
         showCamera = in.readByte() != 0;
         multiSelect = in.readByte() != 0;
         maxCount = in.readInt();
+        showVideo = in.readByte() != 0;
         spanCount = in.readInt();
         selectedMedia = in.createTypedArrayList(MediaModel.CREATOR);
         themeRes = in.readInt();
@@ -341,6 +342,7 @@ public class MediaPickerOptions implements Parcelable {
         dest.writeByte(this.showCamera ? (byte) 1 : (byte) 0);
         dest.writeByte(this.multiSelect ? (byte) 1 : (byte) 0);
         dest.writeInt(this.maxCount);
+        dest.writeByte(this.showVideo ? (byte) 1 : (byte) 0);
         dest.writeInt(this.spanCount);
         dest.writeTypedList(this.selectedMedia);
         dest.writeInt(this.themeRes);
