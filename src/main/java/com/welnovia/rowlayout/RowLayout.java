@@ -228,6 +228,7 @@ public class RowLayout extends LinearLayout {
      */
     public void setRowBottomLineMarginLeft(int marginLeft){
         ((FrameLayout.LayoutParams) bottomLine.getLayoutParams()).leftMargin = marginLeft;
+        bottomLine.requestLayout();
     }
 
     /**
@@ -236,6 +237,7 @@ public class RowLayout extends LinearLayout {
      */
     public void setRowBottomLineMarginRight(int marginRight){
         ((FrameLayout.LayoutParams) bottomLine.getLayoutParams()).rightMargin = marginRight;
+        bottomLine.requestLayout();
     }
 
     /**
@@ -250,6 +252,7 @@ public class RowLayout extends LinearLayout {
         // through this method.
         if(-1 != height){
             params.height = height;
+            rowContainer.requestLayout();
         }
     }
 
