@@ -113,7 +113,7 @@ public class SuperTextView extends TextView {
 
     private void loadAttributes(AttributeSet attrs, int defStyle) {
         TypedArray ta = context.obtainStyledAttributes(attrs,
-                R.styleable.SuperTextView, 0, defStyle);
+                R.styleable.SuperTextView, defStyle, 0);
         strokeWidth = ta.getDimension(R.styleable.SuperTextView_stroke_width,
                 strokeWidth);
 
