@@ -189,6 +189,7 @@ public class TabView extends LinearLayout {
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) markView.getLayoutParams();
         layoutParams.width = MARK_TYPE_NUMBER == this.markType ? markSize*3 : markSize;
         layoutParams.height = layoutParams.width;
+        markView.setLayoutParams(layoutParams);
     }
 
     public void setTabMarkNumber(int markNumber) {
