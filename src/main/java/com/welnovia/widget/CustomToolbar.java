@@ -135,8 +135,13 @@ public class CustomToolbar extends Toolbar {
 
     @Override
     public void setTitleTextColor(@ColorInt int color) {
-        // Colors only the custom title view, not the Toolbar's built-in title.
-        titleView.setTextColor(color);
+        // Once initViews has run, colors only the custom title view, not the Toolbar's built-in
+        // title.
+        if (titleView == null) {
+            super.setTitleTextColor(color);
+        } else {
+            titleView.setTextColor(color);
+        }
     }
 
     public void setTitleTextColor(ColorStateList colors) {
