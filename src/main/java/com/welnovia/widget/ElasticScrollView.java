@@ -61,7 +61,7 @@ public class ElasticScrollView extends ScrollView {
 
         handleTouch(ev);
 
-        return super.onTouchEvent(ev); // return true 表示消耗了事件，return false 表示不消耗事件交给父View处理。
+        return true; // return true 表示消耗了事件，return false 表示不消耗事件交给父View处理。
     }
 
     public void handleTouch(MotionEvent ev) {
@@ -79,6 +79,7 @@ public class ElasticScrollView extends ScrollView {
 
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
 
                 // 手指抬起时，还原位置
                 lastY = 0;
@@ -121,6 +122,9 @@ public class ElasticScrollView extends ScrollView {
                     // 不需要移动，交给ScrollView处理
                     super.onTouchEvent(ev);
                 }
+                break;
+            default:
+                super.onTouchEvent(ev);
                 break;
         }
     }
