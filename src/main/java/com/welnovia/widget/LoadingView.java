@@ -86,9 +86,9 @@ public class LoadingView extends View {
 
     public void startAnimation() {
         if (null == animator) {
-            // Steps 0 to 11 over 600 ms, about 50 ms per frame. Each step rotates by 30 degrees,
-            // so the spinner moves in jumps.
-            animator = ValueAnimator.ofInt(0, SEGMENT_COUNT - 1); // 帧序号0~11
+            // Steps 0 to 11 over 600 ms, about 50 ms per frame (the end value 12 draws like 0).
+            // Each step rotates by 30 degrees, so the spinner moves in jumps.
+            animator = ValueAnimator.ofInt(0, SEGMENT_COUNT); // 帧序号0~12，12与0等效
             animator.addUpdateListener(updateListener);
             animator.setDuration(600);
             animator.setRepeatMode(ValueAnimator.RESTART);
