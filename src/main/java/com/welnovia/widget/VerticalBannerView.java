@@ -183,10 +183,13 @@ public class VerticalBannerView extends LinearLayout implements View.OnClickList
      */
     public void stopAnimation() {
         // stopped is set before cancel so the onAnimationEnd that cancel triggers queues nothing.
-        // A MSG_SCROLL that is already queued is not removed here.
+        // A MSG_SCROLL that is already queued is removed here.
         stopped = true;
         if (animatorSet != null && animatorSet.isRunning()) {
             animatorSet.cancel();
+        }
+        if (handler != null) {
+            handler.removeMessages(WeakHandler.MSG_SCROLL);
         }
     }
 
@@ -243,6 +246,10 @@ public class VerticalBannerView extends LinearLayout implements View.OnClickList
 
             currentIndex++;
         }
+
+        if (layout.getChildCount() > showCount) {
+            layout.removeViews(showCount, layout.getChildCount() - showCount);
+        }
     }
 
     private void animateScroll() {
@@ -289,6 +296,9 @@ public class VerticalBannerView extends LinearLayout implements View.OnClickList
     protected void onDetachedFromWindow() {
         // Pending refresh and scroll messages are dropped so the handler does no work for a
         // detached view.
+        if (animatorSet != null && animatorSet.isRunning()) {
+            animatorSet.cancel();
+        }
         if (handler != null) {
             handler.removeMessages(WeakHandler.MSG_REFRESH);
             handler.removeMessages(WeakHandler.MSG_SCROLL);
@@ -332,10 +342,14 @@ public class VerticalBannerView extends LinearLayout implements View.OnClickList
 
         @Override
         public void handleMessage(Message msg) {
+            VerticalBannerView view = bannerView.get();
+            if (view == null) {
+                return;
+            }
             if (msg.what == MSG_REFRESH) {
-                bannerView.get().refreshViews();
+                view.refreshViews();
             } else {
-                bannerView.get().animateScroll();
+                view.animateScroll();
             }
         }
     }
