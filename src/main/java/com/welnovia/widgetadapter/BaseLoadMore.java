@@ -135,6 +135,8 @@ public abstract class BaseLoadMore extends FrameLayout implements View.OnClickLi
         if (clickToLoad){
             onClickLoad();
         }else if(!autoLoadMore || loadFailed){
+            loading = true;
+            showLoading();
             loadMoreListener.onLoadMore(true);
         }
     }
