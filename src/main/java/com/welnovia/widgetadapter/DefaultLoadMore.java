@@ -43,10 +43,10 @@ public class DefaultLoadMore extends BaseLoadMore {
         super.onLoadComplete(hasMore, clickToLoad);
         loadingView.setVisibility(View.GONE);
         // Without items the message is hidden, but the footer's own visibility stays as it was.
-        // clickToLoad selects list_load_more_no, otherwise list_load_more_click.
+        // clickToLoad or no more data selects list_load_more_no, otherwise list_load_more_click.
         if (hasItems) {
             messageView.setVisibility(View.VISIBLE);
-            messageView.setText(clickToLoad ? R.string.list_load_more_no : R.string.list_load_more_click);
+            messageView.setText(clickToLoad || !hasMore ? R.string.list_load_more_no : R.string.list_load_more_click);
         }else{
             messageView.setVisibility(View.GONE);
         }
