@@ -1,10 +1,15 @@
 package com.lorrerix.android.module.activity;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.widget.ImageView;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.lorrerix.android.R;
 import com.lorrerix.android.config.MyApp;
@@ -64,6 +69,42 @@ public class LorrerixLiveActivityTest {
         StandIn.await(() -> System.currentTimeMillis() > twoPolls);
         assertEquals(1, count(room, "好东西"));
         assertEquals(1, count(room, "再看看"));
+        controller.destroy();
+    }
+
+    /** 拍品截止时间已过而页面还开着：倒计时停在 0，不出现负的秒数 */
+    @Test
+    public void theCountdownStopsAtZeroOnceTheDeadlinePasses() {
+        StandInServer server = StandIn.server();
+        server.store.add("auctions", new Gson().fromJson("{\"liveRoomId\":9201,\"goodsTitle\":\"青花小罐\",\"thumbPicture\":\"\","
+                + "\"status\":\"AUCTIONING\",\"startingPrice\":1000,\"addPriceRange\":100,\"cashPrice\":200,"
+                + "\"deadline\":" + (System.currentTimeMillis() - 90000) + "}", JsonObject.class));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LorrerixLiveActivity.class)
+                .putExtra("detailID", "9201").putExtra("playUrl", server.baseUrl() + "liveroom/play.flv?roomId=9201");
+        ActivityController<LorrerixLiveActivity> controller = Robolectric.buildActivity(LorrerixLiveActivity.class, intent).setup();
+        LorrerixLiveActivity room = controller.get();
+        StandIn.await(() -> room.mCurDadline != 0 && room.txtDaojishiTime.getText().length() > 0);
+        assertEquals("0 秒", room.txtDaojishiTime.getText().toString());
+        assertEquals("00:00", room.txtPaimaiTime.getText().toString());
+        controller.destroy();
+    }
+
+    /** 出价 123 元的数字图片按 1、2、3 的顺序排在图标之后 */
+    @Test
+    public void theMarkedPriceShowsItsDigitsInOrder() {
+        StandInServer server = StandIn.server();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LorrerixLiveActivity.class)
+                .putExtra("detailID", "2").putExtra("playUrl", server.baseUrl() + "liveroom/play.flv?roomId=2");
+        ActivityController<LorrerixLiveActivity> controller = Robolectric.buildActivity(LorrerixLiveActivity.class, intent).setup();
+        LorrerixLiveActivity room = controller.get();
+        room.onMarkPrice(123);
+        int[] shown = new int[room.llPrice.getChildCount()];
+        for (int i = 0; i < shown.length; i++) {
+            shown[i] = shadowOf(((ImageView) room.llPrice.getChildAt(i)).getDrawable()).getCreatedFromResId();
+        }
+        assertArrayEquals(new int[] {R.drawable.pp, R.drawable.p1, R.drawable.p2, R.drawable.p3}, shown);
+        // the timer hides the price in this test, not in the next one's set-up
+        StandIn.await(() -> room.llPrice.getVisibility() == View.GONE);
         controller.destroy();
     }
 
