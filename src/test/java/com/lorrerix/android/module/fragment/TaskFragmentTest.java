@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextSwitcher;
@@ -72,6 +74,27 @@ public class TaskFragmentTest {
         RecyclerView list = ((PulltoRefreshRecyclerView) host(2).findViewById(R.id.list_home)).getRecyclerView();
         StandIn.await(() -> row(list, "关注的人的动态") != null);
         assertEquals(1, ((BaseQuickAdapter) list.getAdapter()).getData().size());
+    }
+
+    @Test
+    public void theFeedIsShownAgainWhenItsViewIsMadeAgain() {
+        StandInServer server = StandIn.server();
+        server.store.add("finds", new Gson().fromJson("{\"userId\":1402,\"type\":\"post\",\"content\":\"翻回来的动态\","
+                + "\"pictureList\":[],\"createTime\":4102444800000}", JsonObject.class));
+        login();
+        FragmentActivity activity = (FragmentActivity) host(0);
+        Fragment feed = activity.getSupportFragmentManager().getFragments().get(0);
+        StandIn.await(() -> row(list(feed), "翻回来的动态") != null);
+
+        // 视图销毁又重建（如回退栈、ViewPager），Fragment 本身还在
+        activity.getSupportFragmentManager().beginTransaction().detach(feed).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().attach(feed).commitNow();
+        StandIn.await(() -> row(list(feed), "翻回来的动态") != null);
+        StandIn.settle();
+    }
+
+    private static RecyclerView list(Fragment feed) {
+        return ((PulltoRefreshRecyclerView) feed.getView().findViewById(R.id.list_home)).getRecyclerView();
     }
 
     private static String login() {
