@@ -6,12 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 
 import com.google.gson.JsonObject;
 import com.lorrerix.android.R;
+import com.lorrerix.android.api.model.UserMode;
 import com.lorrerix.android.config.MyApp;
 import com.lorrerix.android.model.UserInfoManager;
 import com.lorrerix.android.module.activity.HomeActivity;
@@ -32,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /** The old home's 我的 tab: SettingFragment shows MeSettingFragment, or GuanzhuSettingFragment for a 馆主. */
@@ -61,6 +64,28 @@ public class SettingFragmentTest {
         user.addProperty("level", 1);
         EventBusUtils.post(new EventRefresh());
         StandIn.await(() -> shown(home) instanceof GuanzhuSettingFragment);
+    }
+
+    @Test
+    public void aGuanzhuWhoLogsInWhileTheHomeIsCoveredGetsTheGuanzhuPage() {
+        MineUser.login("{\"phone\":\"13900001323\",\"nickname\":\"藏友\",\"level\":0}");
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)).setup();
+        HomeActivity home = controller.get();
+        StandIn.await(() -> Hawk.get(UserInfoManager.USER_CACHE) != null);
+        home.findViewById(R.id.ll_setting).performClick();
+        StandIn.settle();
+        assertTrue(shown(home) instanceof MeSettingFragment);
+
+        // 登录页盖住首页时，登录的是一位馆主
+        controller.pause().saveInstanceState(new Bundle()).stop();
+        MineUser.login("{\"phone\":\"13900001324\",\"nickname\":\"馆主\",\"level\":1}");
+        LoginPassActivity.onRequestInfo();
+        StandIn.await(() -> ((UserMode) Hawk.get(UserInfoManager.USER_CACHE)).level == 1);
+        StandIn.settle();
+        controller.restart().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shown(home) instanceof GuanzhuSettingFragment);
     }
 
     @Test
