@@ -238,7 +238,7 @@ public class StreamingByCameraActivity extends BaseActivity implements Streaming
 
                     @Override
                     protected void _onError(String s) {
-
+                        ToastUtils.show(s);
                     }
                 });
     }
