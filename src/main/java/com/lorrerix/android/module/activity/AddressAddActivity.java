@@ -206,7 +206,7 @@ public class AddressAddActivity extends BaseActivity {
 
             @Override
             protected void _onError(String msg) {
-
+                ToastUtils.show(msg);
             }
         });
     }
@@ -247,6 +247,7 @@ public class AddressAddActivity extends BaseActivity {
 
                 @Override
                 protected void _onError(String msg) {
+                    ToastUtils.show(msg);
                 }
             });
         } else {
@@ -262,6 +263,7 @@ public class AddressAddActivity extends BaseActivity {
 
                 @Override
                 protected void _onError(String msg) {
+                    ToastUtils.show(msg);
                 }
             });
         }
