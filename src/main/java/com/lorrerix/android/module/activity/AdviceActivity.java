@@ -50,7 +50,7 @@ public class AdviceActivity extends BaseActivity {
                     }
                     @Override
                     protected void _onError(String message) {
-
+                        ToastUtils.show(message);
                     }
                 });
     }
