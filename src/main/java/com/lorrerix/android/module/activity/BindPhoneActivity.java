@@ -89,7 +89,7 @@ public class BindPhoneActivity extends BaseActivity {
 
             @Override
             protected void _onError(String msg) {
-
+                ToastUtils.show(msg);
             }
         });
     }
@@ -150,6 +150,7 @@ public class BindPhoneActivity extends BaseActivity {
 
             @Override
             protected void _onError(String msg) {
+                ToastUtils.show(msg);
             }
         });
     }
