@@ -196,6 +196,7 @@ public class FindAddWeiboActivity extends BasePictureActivity {
             protected void _onError(String message) {
                 getLoadDialogAndDismiss();
                 isCanPublish = true;
+                ToastUtils.show(message);
             }
         });
     }
