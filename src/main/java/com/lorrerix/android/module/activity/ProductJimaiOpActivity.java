@@ -172,6 +172,7 @@ public class ProductJimaiOpActivity extends BaseActivity {
 
             @Override
             protected void _onError(String obj) {
+                ToastUtils.show(obj);
             }
         });
     }
