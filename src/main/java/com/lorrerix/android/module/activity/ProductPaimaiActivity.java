@@ -362,6 +362,8 @@ public class ProductPaimaiActivity extends BaseActivity {
 
             @Override
             protected void _onError(String message) {
+                if (rotateAnimRefresh != null) rotateAnimRefresh.cancel();
+                ToastUtils.show(message);
             }
         });
     }
@@ -690,6 +692,7 @@ public class ProductPaimaiActivity extends BaseActivity {
 
                     @Override
                     protected void _onError(String message) {
+                        ToastUtils.show(message);
                     }
                 });
     }
@@ -712,6 +715,7 @@ public class ProductPaimaiActivity extends BaseActivity {
 
                     @Override
                     protected void _onError(String message) {
+                        ToastUtils.show(message);
                     }
                 });
     }
