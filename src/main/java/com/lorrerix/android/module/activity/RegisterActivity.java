@@ -101,6 +101,7 @@ public class RegisterActivity extends BaseActivity {
             @Override
             protected void _onError(String message) {
                 isCanSendMessage = true;
+                ToastUtils.show(message);
             }
             @Override
             protected void _onNext(BaseModel baseModel) {
@@ -149,6 +150,7 @@ public class RegisterActivity extends BaseActivity {
             @Override
             protected void _onError(String message) {
                 getLoadDialogAndDismiss();
+                ToastUtils.show(message);
             }
 
             @Override
