@@ -84,7 +84,7 @@ public class ResetPasswordActivity extends BaseActivity {
 
                     @Override
                     protected void _onError(String message) {
-
+                        ToastUtils.show(message);
                     }
                 });
     }
@@ -136,7 +136,7 @@ public class ResetPasswordActivity extends BaseActivity {
 
                     @Override
                     protected void _onError(String message) {
-
+                        ToastUtils.show(message);
                     }
                 });
     }
