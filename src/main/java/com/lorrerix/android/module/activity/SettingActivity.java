@@ -136,7 +136,7 @@ public class SettingActivity extends BaseActivity {
 
                     @Override
                     protected void _onError(String message) {
-
+                        ToastUtils.show(message);
                     }
                 });
     }
