@@ -266,7 +266,7 @@ public class OrderPaimaiAdapter extends BaseQuickAdapter<OrderModel, BaseViewHol
 
             @Override
             protected void _onError(String message) {
-
+                ToastUtils.show(message);
             }
         });
     }
@@ -348,6 +348,7 @@ public class OrderPaimaiAdapter extends BaseQuickAdapter<OrderModel, BaseViewHol
 
             @Override
             protected void _onError(String message) {
+                ToastUtils.show(message);
             }
         });
     }
@@ -367,6 +368,7 @@ public class OrderPaimaiAdapter extends BaseQuickAdapter<OrderModel, BaseViewHol
 
             @Override
             protected void _onError(String message) {
+                ToastUtils.show(message);
             }
         });
     }
