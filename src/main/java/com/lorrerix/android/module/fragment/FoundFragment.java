@@ -32,6 +32,7 @@ import com.lorrerix.android.module.base.BaseFragment;
 import com.lorrerix.android.ui.pulltorefresh.PulltoRefreshRecyclerView;
 import com.lorrerix.android.utils.DensityUtils;
 import com.lorrerix.android.utils.LogUtils;
+import com.lorrerix.android.utils.ToastUtils;
 import com.lorrerix.android.widget.HeaderSpaceItemDecoration;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.qmuiteam.qmui.layout.QMUIRelativeLayout;
@@ -219,7 +220,9 @@ public class FoundFragment extends BaseFragment implements View.OnClickListener 
 
                     @Override
                     protected void _onError(String message) {
-
+                        if (pageIndex > 0) pageIndex--;
+                        listProduct.loadMoreComplete();
+                        ToastUtils.show(message);
                     }
                 });
     }
@@ -239,6 +242,7 @@ public class FoundFragment extends BaseFragment implements View.OnClickListener 
         switch (v.getId()) {
             case R.id.txt_product_all:
                 orderBy = "hot";
+                orderType = "desc";
                 pageIndex = 0;
                 requestData();
                 paintAll.setFakeBoldText(true);
@@ -248,7 +252,7 @@ public class FoundFragment extends BaseFragment implements View.OnClickListener 
                 break;
             case R.id.txt_product_price:
                 // Each tap on price flips the direction, so the first tap from the default gives
-                // "asc". The other tabs keep whatever orderType was last set.
+                // "asc".
                 if ("desc".equals(orderType)) {
                     orderType = "asc";
                 } else {
@@ -264,6 +268,7 @@ public class FoundFragment extends BaseFragment implements View.OnClickListener 
                 break;
             case R.id.txt_product_recent:
                 orderBy = "update_time";
+                orderType = "desc";
                 pageIndex = 0;
                 requestData();
                 paintRecent.setFakeBoldText(true);
