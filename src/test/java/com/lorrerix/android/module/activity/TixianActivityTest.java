@@ -59,6 +59,15 @@ public class TixianActivityTest {
         assertEquals("50", ((MoneyDetailModel) succ.getSerializableExtra("dataMode")).withdrawAmount);
     }
 
+    @Test
+    public void showsTheBalanceWithoutTrailingZeros() {
+        MineUser.login("{\"phone\":\"13900021312\",\"nickname\":\"提现\",\"balance\":\"88.50\"}");
+        TixianActivity activity = Robolectric.buildActivity(TixianActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), TixianActivity.class)).setup().get();
+        StandIn.await(() -> activity.balance != null);
+        assertEquals("可提现全额88.5", activity.txtMoneyTixian.getText().toString());
+    }
+
     private static void withdraw(TixianActivity activity, String amount) {
         ((EditText) activity.findViewById(R.id.txt_money)).setText(amount);
         shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes one click a loop pass
