@@ -141,6 +141,19 @@ public class OrderScreensTest {
     }
 
     @Test
+    public void payingAnAuctionOrderPaidMeanwhileShowsTheServersAnswer() {
+        StandInServer server = StandIn.server();
+        JsonObject order = OrderTestData.copy(server, "auctionOrders", OrderTestData.login(), "unpaid");
+        OrderPaimaiDetailActivity detail = open(OrderPaimaiDetailActivity.class, "orderSn", order.get("orderSn").getAsString());
+        StandIn.await(() -> text(detail, R.id.txt_order_id).endsWith(order.get("orderSn").getAsString()));
+        order.addProperty("state", "paid"); // paid on another device meanwhile
+
+        detail.findViewById(R.id.txt_order_topay).performClick();
+        OrderTestData.payByAlipay();
+        StandIn.await(() -> "订单不是待付款状态".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
     public void assistListOpensTheDaysAndFriendsOfOne() {
         StandInServer server = StandIn.server();
         JsonObject assist = OrderTestData.copy(server, "assists", OrderTestData.login(), "");
