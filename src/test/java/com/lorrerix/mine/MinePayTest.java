@@ -58,6 +58,27 @@ public class MinePayTest extends MinePages {
         StandIn.await(() -> text(deposit, R.id.tv_cash_deposit).contains("已缴纳"));
     }
 
+    /** 余额缴保证金时连点两下支付：只留一个密码框开着 */
+    @Test
+    public void aDoubleTapOnPayLeavesOnePasswordDialogOpen() {
+        JsonObject user = login("{\"mobile\":\"13800007013\",\"balance\":600.0}");
+        StandIn.server().store.add("payPwds", new Gson().fromJson("{\"userId\":\"" + user.get("id").getAsString() + "\",\"pwd\":\"246810\"}", JsonObject.class));
+        Activity deposit = open(home(), "/seller_mine/pay_cash_deposit");
+        StandIn.await(() -> text(deposit, R.id.tv_cash_deposit).contains("500.00") && text(deposit, R.id.ctv_balance).contains("600.00"));
+        deposit.findViewById(R.id.ctv_balance).performClick();
+        deposit.findViewById(R.id.btn_pay).performClick();
+        deposit.findViewById(R.id.btn_pay).performClick();
+        StandIn.await(() -> passwordDialogs(false) == 2);
+        StandIn.settle();
+        assertEquals(1, passwordDialogs(true));
+    }
+
+    private static long passwordDialogs(boolean showingOnly) {
+        return ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d.findViewById(com.lorrerix.common.service.R.id.pwd_input_view) != null && (!showingOnly || d.isShowing()))
+                .count();
+    }
+
     /** 没有支付密码：余额支付提示去设置，设置页存下密码 */
     @Test
     public void balancePayWithoutPasswordGoesToSecurity() {
