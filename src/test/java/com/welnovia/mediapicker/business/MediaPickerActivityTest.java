@@ -9,9 +9,11 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ContentResolver;
 import android.content.ContentValues;
+import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.Parcel;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
@@ -65,6 +67,26 @@ public class MediaPickerActivityTest {
         assertEquals(Arrays.asList(newest, video), Arrays.asList(picked.get(0).getPath(), picked.get(1).getPath()));
         assertFalse(picked.get(0).isVideo());
         assertTrue(picked.get(1).isVideo());
+    }
+
+    /** 不显示视频：options 经 intent 打包传给选择器后仍只列出图片 */
+    @Test
+    public void hiddenVideosStayHiddenThroughTheIntent() {
+        addMedia(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "a.jpg", "image/jpeg", 300);
+        addMedia(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "b.mp4", "video/mp4", 200);
+        MediaPickerOptions options = new MediaPickerOptions();
+        options.setShowVideo(false);
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        MediaPickerActivity.start(caller, options);
+        Parcel parcel = Parcel.obtain();
+        shadowOf(caller).getNextStartedActivity().writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent delivered = Intent.CREATOR.createFromParcel(parcel);
+        delivered.setExtrasClassLoader(MediaPickerOptions.class.getClassLoader());
+        MediaPickerActivity picker = Robolectric.buildActivity(MediaPickerActivity.class, delivered).setup().get();
+
+        RecyclerView list = (RecyclerView) picker.getSupportFragmentManager().findFragmentById(R.id.fl_container).getView();
+        assertEquals(1, list.getAdapter().getItemCount());
     }
 
     @Test
