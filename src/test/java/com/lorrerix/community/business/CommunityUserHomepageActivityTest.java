@@ -93,6 +93,18 @@ public class CommunityUserHomepageActivityTest {
         assertEquals(1, server.store.where("postLikes", l -> l.get("postsId").getAsLong() == 1702).size());
     }
 
+    /** 主页数据未到（博主不存在）时点私信与店铺不崩，也不打开页面 */
+    @Test
+    public void privateLetterAndStoreDoNothingBeforeTheHomepageLoads() {
+        login();
+        Activity page = open(Router.with(app).path("/community/user_homepage").putExtra("extra_id", 999999L));
+        page.findViewById(R.id.stv_private_letter).performClick();
+        page.findViewById(R.id.stv_store_action).performClick();
+        StandIn.settle();
+        page.findViewById(R.id.stv_private_letter).performClick();
+        assertEquals(null, shadowOf(page).getNextStartedActivity());
+    }
+
     @Test
     public void aCommentAndAReplyAreListedAndAnEmptyOneIsNotSent() {
         StandInServer server = login();
