@@ -32,7 +32,7 @@ public class TokenProviderPlugin extends CordovaPlugin {
 
     @Override
     public Boolean shouldAllowBridgeAccess(String url) {
-        // 只有本应用的页面（assets 与服务器地址下的页面）可用桥取令牌
+        // Only the app's own pages (assets, and pages under the server's address) may use the bridge.
         return url != null && (url.startsWith("file://") || url.startsWith(ApiConstants.getBaseUrl()));
     }
 }
