@@ -102,11 +102,7 @@ public class BankListActivity extends BaseActivity {
                     @Override
                     protected void _onError(String msg) {
                         getLoadDialogAndDismiss();
-                        listFriend.refreshComplete();
-                        if (listFriend.mCurPager > 0) {
-                            listFriend.mCurPager--;
-                        }
-                        listFriend.loadMoreComplete();
+                        listFriend.loadFailed();
                         ToastUtils.show(msg);
                     }
                 });

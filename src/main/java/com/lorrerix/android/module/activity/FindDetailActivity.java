@@ -258,11 +258,7 @@ public class FindDetailActivity extends BaseActivity {
             @Override
             protected void _onError(String error) {
                 getLoadDialogAndDismiss();
-                listFindComment.refreshComplete();
-                if(listFindComment.mCurPager > 0) {
-                    listFindComment.mCurPager--;
-                }
-                listFindComment.loadMoreComplete();
+                listFindComment.loadFailed();
                 ToastUtils.show(error);
             }
         });

@@ -125,11 +125,7 @@ public class GuanzhuLiveActivity extends BaseActivity {
 
                     @Override
                     protected void _onError(String message) {
-                        listFriend.refreshComplete();
-                        if (listFriend.mCurPager > 0) {
-                            listFriend.mCurPager--;
-                        }
-                        listFriend.loadMoreComplete();
+                        listFriend.loadFailed();
                         ToastUtils.show(message);
                     }
                 });

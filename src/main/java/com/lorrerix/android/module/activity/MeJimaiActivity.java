@@ -121,11 +121,7 @@ public class MeJimaiActivity extends BaseActivity {
             @Override
             protected void _onError(String message) {
                 getLoadDialogAndDismiss();
-                listFriend.refreshComplete();
-                if (listFriend.mCurPager > 0) {
-                    listFriend.mCurPager--;
-                }
-                listFriend.loadMoreComplete();
+                listFriend.loadFailed();
                 ToastUtils.show(message);
             }
         });

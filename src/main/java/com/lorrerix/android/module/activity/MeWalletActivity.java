@@ -145,12 +145,7 @@ public class MeWalletActivity extends BaseActivity implements View.OnClickListen
 
             @Override
             protected void _onError(String message) {
-                if (listFriend.mCurPager == 0) {
-                    listFriend.refreshComplete();
-                } else {
-                    listFriend.mCurPager--;
-                }
-                listFriend.loadMoreComplete();
+                listFriend.loadFailed();
                 ToastUtils.show(message);
             }
         });

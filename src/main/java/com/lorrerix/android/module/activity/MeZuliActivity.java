@@ -83,11 +83,7 @@ public class MeZuliActivity extends BaseActivity {
             @Override
             protected void _onError(String message) {
                 getLoadDialogAndDismiss();
-                listFriend.refreshComplete();
-                if (listFriend.mCurPager > 0) {
-                    listFriend.mCurPager--;
-                }
-                listFriend.loadMoreComplete();
+                listFriend.loadFailed();
                 ToastUtils.show(message);
             }
 

@@ -127,11 +127,7 @@ public class ProductCommentActivity extends BaseActivity{
             @Override
             protected void _onError(String message) {
                 getLoadDialogAndDismiss();
-                listComment.refreshComplete();
-                if (listComment.mCurPager > 0) {
-                    listComment.mCurPager--;
-                }
-                listComment.loadMoreComplete();
+                listComment.loadFailed();
                 ToastUtils.show(message);
             }
         });

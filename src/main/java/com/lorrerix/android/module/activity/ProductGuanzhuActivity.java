@@ -289,11 +289,7 @@ public class ProductGuanzhuActivity extends BaseActivity implements View.OnClick
                         if(seq != requestSeq){
                             return;
                         }
-                        listGuanzhuProduct.refreshComplete();
-                        if(listGuanzhuProduct.mCurPager > 0){
-                            listGuanzhuProduct.mCurPager--;
-                        }
-                        listGuanzhuProduct.loadMoreComplete();
+                        listGuanzhuProduct.loadFailed();
                         ToastUtils.show(message);
                     }
                 });

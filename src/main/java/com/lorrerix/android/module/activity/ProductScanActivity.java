@@ -95,11 +95,7 @@ public class ProductScanActivity extends BaseActivity {
             @Override
             protected void _onError(String obj) {
                 getLoadDialogAndDismiss();
-                listFriend.refreshComplete();
-                if (listFriend.mCurPager > 0) {
-                    listFriend.mCurPager--;
-                }
-                listFriend.loadMoreComplete();
+                listFriend.loadFailed();
                 ToastUtils.show(obj);
             }
         });

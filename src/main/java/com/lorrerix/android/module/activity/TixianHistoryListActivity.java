@@ -124,11 +124,7 @@ public class TixianHistoryListActivity extends BaseActivity {
                     @Override
                     protected void _onError(String message) {
                         getLoadDialogAndDismiss();
-                        listFriend.refreshComplete();
-                        if (listFriend.mCurPager > 0) {
-                            listFriend.mCurPager--;
-                        }
-                        listFriend.loadMoreComplete();
+                        listFriend.loadFailed();
                         ToastUtils.show(message);
                     }
                 });

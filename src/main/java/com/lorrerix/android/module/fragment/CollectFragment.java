@@ -90,12 +90,7 @@ public class CollectFragment extends BaseFragment {
 
             @Override
             protected void _onError(String message) {
-                if (listHome.mCurPager == 0) {
-                    listHome.refreshComplete();
-                } else {
-                    listHome.mCurPager--;
-                }
-                listHome.loadMoreComplete();
+                listHome.loadFailed();
                 ToastUtils.show(message);
             }
         });

@@ -85,11 +85,7 @@ public class CollectPaimaiFragment extends BaseFragment {
 
             @Override
             protected void _onError(String message) {
-                listHome.refreshComplete();
-                if (listHome.mCurPager > 0) {
-                    listHome.mCurPager--;
-                }
-                listHome.loadMoreComplete();
+                listHome.loadFailed();
             }
         });
     }

@@ -106,12 +106,7 @@ public class OrderFragment extends BaseFragment {
 
             @Override
             protected void _onError(String message) {
-                if (listHome.mCurPager == 0) {
-                    listHome.refreshComplete();
-                } else {
-                    listHome.mCurPager--;
-                }
-                listHome.loadMoreComplete();
+                listHome.loadFailed();
                 ToastUtils.show(message);
             }
         });

@@ -108,12 +108,7 @@ public class OrderJimaiFragment extends BaseFragment {
 
             @Override
             protected void _onError(String message) {
-                if (listHome.mCurPager == 0) {
-                    listHome.refreshComplete();
-                } else {
-                    listHome.mCurPager--;
-                }
-                listHome.loadMoreComplete();
+                listHome.loadFailed();
             }
         });
     }

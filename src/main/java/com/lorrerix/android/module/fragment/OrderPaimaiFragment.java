@@ -198,11 +198,7 @@ public class OrderPaimaiFragment extends BaseFragment {
 
             @Override
             protected void _onError(String message) {
-                listHome.refreshComplete();
-                if (listHome.mCurPager > 0) {
-                    listHome.mCurPager--;
-                }
-                listHome.loadMoreComplete();
+                listHome.loadFailed();
                 ToastUtils.show(message);
             }
         });

@@ -114,12 +114,7 @@ public class PaimaiFragment extends BaseFragment {
 
             @Override
             protected void _onError(String message) {
-                if (listHome.mCurPager == 0) {
-                    listHome.refreshComplete();
-                } else {
-                    listHome.mCurPager--;
-                }
-                listHome.loadMoreComplete();
+                listHome.loadFailed();
             }
         });
     }

@@ -195,12 +195,7 @@ public class SysMessageFragment extends BaseFragment {
 
             @Override
             protected void _onError(String message) {
-                if (listHome.mCurPager == 0) {
-                    listHome.refreshComplete();
-                } else {
-                    listHome.mCurPager--;
-                }
-                listHome.loadMoreComplete();
+                listHome.loadFailed();
                 ToastUtils.show(message);
             }
         });

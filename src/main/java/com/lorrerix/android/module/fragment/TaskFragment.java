@@ -195,11 +195,7 @@ public class TaskFragment extends BaseFragment {
             @Override
             protected void _onError(String message) {
                 getLoadDialogAndDismiss();
-                listHome.refreshComplete();
-                if (listHome.mCurPager > 0) {
-                    listHome.mCurPager--;
-                }
-                listHome.loadMoreComplete();
+                listHome.loadFailed();
                 ToastUtils.show(message);
             }
         });

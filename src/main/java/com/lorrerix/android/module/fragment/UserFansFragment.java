@@ -106,11 +106,7 @@ public class UserFansFragment extends BaseFragment {
 
             @Override
             protected void _onError(String msg) {
-                listHome.refreshComplete();
-                if (listHome.mCurPager > 0) {
-                    listHome.mCurPager--;
-                }
-                listHome.loadMoreComplete();
+                listHome.loadFailed();
                 ToastUtils.show(msg);
             }
         });

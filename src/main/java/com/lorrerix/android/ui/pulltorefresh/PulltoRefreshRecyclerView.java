@@ -128,6 +128,18 @@ public class PulltoRefreshRecyclerView extends FrameLayout {
     }
 
     /**
+     * A failed load: ends the refresh and the load-more, and steps a load-more's page back so the
+     * next one asks for the same page again.
+     */
+    public void loadFailed() {
+        refreshComplete();
+        if (mCurPager > 0) {
+            mCurPager--;
+        }
+        loadMoreComplete();
+    }
+
+    /**
      * 没有更多了
      */
     public void loadMoreEnd() {
