@@ -27,8 +27,9 @@ public final class OldMineEndpoints {
     static void register(StandInServer server) {
         Store store = server.store;
 
+        // the user is the one whose token the "user" field carries
         server.on("/oauth/social_info.htm", req -> {
-            JsonObject user = store.find("users", "id", req.userId());
+            JsonObject user = store.find("users", "id", store.sessions.get(req.param("user")));
             return user == null ? error("请先登录") : bare(profile(user));
         });
 

@@ -114,7 +114,7 @@ public class MeInfoActivity extends BasePictureActivity {
      * or an error, the screen keeps what it showed before.
      */
     private void onRequestInfo() {
-        HttpUtils.getInstance().toSubscribecaibei(ApiUser.getInstance().postUserinfo("11"), new SimpleSubscriber<UserInfoModel>() {
+        HttpUtils.getInstance().toSubscribecaibei(ApiUser.getInstance().postUserinfo(UserInfoManager.getUserToken()), new SimpleSubscriber<UserInfoModel>() {
             @Override
             protected void _onNext(UserInfoModel userModel) {
                 if (userModel.retCode == 0) {

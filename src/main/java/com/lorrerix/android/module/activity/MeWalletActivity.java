@@ -16,6 +16,7 @@ import com.lorrerix.android.api.api.SimpleSubscriber;
 import com.lorrerix.android.api.model.UserMode;
 import com.lorrerix.android.model.MoneyDetailModel;
 import com.lorrerix.android.model.MoneyListModel;
+import com.lorrerix.android.model.UserInfoManager;
 import com.lorrerix.android.model.UserInfoModel;
 import com.lorrerix.android.module.adapter.WallectDetailAdapter;
 import com.lorrerix.android.module.base.BaseActivity;
@@ -85,7 +86,7 @@ public class MeWalletActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void requestUserData() {
-        HttpUtils.getInstance().toSubscribecaibei(ApiUser.getInstance().postUserinfo("C117239BD0434A138744880C80E94CFE"), new SimpleSubscriber<UserInfoModel>() {
+        HttpUtils.getInstance().toSubscribecaibei(ApiUser.getInstance().postUserinfo(UserInfoManager.getUserToken()), new SimpleSubscriber<UserInfoModel>() {
             @Override
             protected void _onNext(UserInfoModel userModel) {
                 if (userModel.retCode == 0) {

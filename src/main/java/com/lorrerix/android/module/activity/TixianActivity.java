@@ -27,6 +27,7 @@ import com.lorrerix.android.api.api.SimpleSubscriber;
 import com.lorrerix.android.api.model.UserMode;
 import com.lorrerix.android.model.MoneyDetailModel;
 import com.lorrerix.android.model.MoneyListModel;
+import com.lorrerix.android.model.UserInfoManager;
 import com.lorrerix.android.model.UserInfoModel;
 import com.lorrerix.android.module.adapter.BankAdapter;
 import com.lorrerix.android.module.base.BaseActivity;
@@ -238,7 +239,7 @@ public class TixianActivity extends BaseActivity {
     private void requestUserData() {
         HttpUtils.getInstance().toSubscribecaibei(
                 ApiUser.getInstance().postUserinfo(
-                        "YOUR_TOKEN_ID"),
+                        UserInfoManager.getUserToken()),
                 new SimpleSubscriber<UserInfoModel>() {
                     @Override
                     protected void _onNext(UserInfoModel model) {

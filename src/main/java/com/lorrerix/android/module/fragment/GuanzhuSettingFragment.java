@@ -362,7 +362,7 @@ public class GuanzhuSettingFragment extends BaseFragment implements View.OnClick
     }
 
     private void onrequestData() {
-        HttpUtils.getInstance().toSubscribecaibei(ApiUser.getInstance().postUserinfo("11"), new SimpleSubscriber<UserInfoModel>() {
+        HttpUtils.getInstance().toSubscribecaibei(ApiUser.getInstance().postUserinfo(UserInfoManager.getUserToken()), new SimpleSubscriber<UserInfoModel>() {
             @Override
             protected void _onError(String message) {
             }

@@ -251,7 +251,7 @@ public class MeSettingFragment extends BaseFragment implements View.OnClickListe
 
     private void onRequestData() {
 
-        HttpUtils.getInstance().toSubscribecaibei(ApiUser.getInstance().postUserinfo("C117239BD0434A138744880C80E94CFE"), new SimpleSubscriber<UserInfoModel>() {
+        HttpUtils.getInstance().toSubscribecaibei(ApiUser.getInstance().postUserinfo(UserInfoManager.getUserToken()), new SimpleSubscriber<UserInfoModel>() {
             @Override
             protected void _onNext(UserInfoModel mModel) {
                 if (mModel.retCode == 0) {
