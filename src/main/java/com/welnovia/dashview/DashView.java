@@ -61,27 +61,10 @@ public class DashView extends View {
     private void init(Context context, @Nullable AttributeSet attrs){
         dashGap = dpToPx(context, 5);//默认线虚5dp
         dashWidth = dashGap;
-        // 先读属性，画笔才能用上 type、间隔和线宽
         parseAttributes(context, attrs);
         paint = new Paint();
         paint.setColor(dashColor);
-        paint.setStrokeWidth(strokeWidth);
         paint.setAntiAlias(true);
-
-        // Type 1 stamps a dot every dashGap px. Any other value uses dashes of dashGap px drawn
-        // and dashWidth px skipped.
-        if(1 == type){
-            //圆点虚线
-            Path p = new Path();
-            // The dot's radius is a fixed 3 px.
-            p.addCircle(0, 0, 3, Path.Direction.CW);
-            PathEffect effects = new PathDashPathEffect(p, dashGap, 0, PathDashPathEffect.Style.ROTATE);
-            paint.setPathEffect(effects);
-        }else{
-            //直线虚线
-            PathEffect effects = new DashPathEffect(new float[] {dashGap,dashWidth},0);
-            paint.setPathEffect(effects);
-        }
 
         path = new Path();
     }
@@ -128,10 +111,26 @@ public class DashView extends View {
         // The line starts after the padding, the circle and one gap, then moves by the same offset
         // so it follows the circle.
         path.moveTo(dashPadding + radius + dashGap - offset, centerY);
-        // One paint serves both the line and the circles, so colour and style are set before each
-        // draw.
+        // One paint serves both the line and the circles, so colour, style, width and dash are set
+        // before each draw, and a setter called later takes effect at the next one.
         paint.setColor(dashColor);
         paint.setStyle(Paint.Style.STROKE);
+        paint.setStrokeWidth(strokeWidth);
+
+        // Type 1 stamps a dot every dashGap px. Any other value uses dashes of dashGap px drawn
+        // and dashWidth px skipped.
+        if(1 == type){
+            //圆点虚线
+            Path p = new Path();
+            // The dot's radius is a fixed 3 px.
+            p.addCircle(0, 0, 3, Path.Direction.CW);
+            PathEffect effects = new PathDashPathEffect(p, dashGap, 0, PathDashPathEffect.Style.ROTATE);
+            paint.setPathEffect(effects);
+        }else{
+            //直线虚线
+            PathEffect effects = new DashPathEffect(new float[] {dashGap,dashWidth},0);
+            paint.setPathEffect(effects);
+        }
         // Mirrors the start point from the right edge.
         path.lineTo(getWidth() - radius - dashGap + offset - dashPadding, centerY);
         canvas.drawPath(path, paint);
@@ -164,6 +163,7 @@ public class DashView extends View {
 
     public void setType(int type) {
         this.type = type;
+        invalidate();
     }
 
     public int getDashGap() {
@@ -172,6 +172,7 @@ public class DashView extends View {
 
     public void setDashGap(int dashGap) {
         this.dashGap = dashGap;
+        invalidate();
     }
 
     public int getDashWidth() {
@@ -180,6 +181,7 @@ public class DashView extends View {
 
     public void setDashWidth(int dashWidth) {
         this.dashWidth = dashWidth;
+        invalidate();
     }
 
     public int getDashPadding() {
@@ -212,6 +214,9 @@ public class DashView extends View {
 
     public void setStrokeWidth(int strokeWidth) {
         this.strokeWidth = strokeWidth;
+        // the measured height follows the stroke width
+        requestLayout();
+        invalidate();
     }
 
     public float getOffsetPercent() {
