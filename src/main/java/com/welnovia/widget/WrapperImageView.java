@@ -25,7 +25,7 @@ public class WrapperImageView extends AppCompatImageView{
     @Retention(RetentionPolicy.CLASS)
     public @interface ImageType{}
 
-    private float widthHeightPercent; //宽高比例
+    private float widthHeightPercent = -1f; //宽高比例
     private int widthWeight = -1; //宽度比重
     private int heightWeight = -1; //高度比重
     private int type;
@@ -107,6 +107,7 @@ public class WrapperImageView extends AppCompatImageView{
                 }
                 //因为高度已经生成 所以此时 高度为高度+padding
                 height += getPaddingTop() + getPaddingBottom();
+                width = widthSize;
                 break;
             case TYPE_WIDTH_BY_HEIGHT:
                 if (d == null) {
@@ -117,6 +118,7 @@ public class WrapperImageView extends AppCompatImageView{
                 }
                 //因为宽度已经生成 所以此时 宽度为宽度+padding
                 width += getPaddingLeft() + getPaddingRight();
+                height = heightSize;
                 break;
             case TYPE_PERCENT:
                 // The ratio wins over the weights. Example: content width 300 with ratio 1.5 gives
@@ -131,9 +133,11 @@ public class WrapperImageView extends AppCompatImageView{
                 }
                 //因为高度已经生成 所以此时 高度为高度+padding
                 height += getPaddingTop() + getPaddingBottom();
+                width = widthSize;
                 break;
             case TYPE_SQUARE:
                 height = width + getPaddingTop() + getPaddingBottom();
+                width = widthSize;
                 break;
             default:
                 super.onMeasure(widthMeasureSpec, heightMeasureSpec);
