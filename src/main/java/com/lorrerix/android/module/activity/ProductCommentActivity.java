@@ -79,8 +79,8 @@ public class ProductCommentActivity extends BaseActivity{
         findCommentAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                // The tapped top-level comment stays selected for every later post until another
-                // item is tapped.
+                // The tapped top-level comment stays selected until another item is tapped or a
+                // post succeeds.
                 modelRepley =(FindCommentModel) findCommentAdapter.getData().get(position);
                 modelSonRepley = null;
                 etCommentContent.setHint("回复"+modelRepley.nickname);
@@ -168,6 +168,10 @@ public class ProductCommentActivity extends BaseActivity{
                 if(baseModel.retCode == 0 ){
                     ToastUtils.show( "评论成功");
                     etCommentContent.setText("");
+                    // the next post is a plain comment again, until a comment is tapped
+                    modelRepley = null;
+                    modelSonRepley = null;
+                    etCommentContent.setHint("说点什么吧");
                     // Reloads from page 0 so the refreshed list replaces the current one.
                     listComment.mCurPager = 0;
                     requestCommentList();

@@ -1,6 +1,7 @@
 package com.lorrerix.android.module.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -127,5 +128,28 @@ public class AuctionScreensTest {
         StandIn.await(() -> list.findViewHolderForAdapterPosition(0) != null);
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_prise).performClick();
         StandIn.await(() -> "1".equals(((FindCommentModel) rows(list).get(0)).likeNum));
+    }
+
+    @Test
+    public void aPostAfterAReplyIsAPlainCommentAgain() {
+        user("13900009105");
+        StandInServer server = StandIn.server();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductCommentActivity.class)
+                .putExtra("detailID", "1001").putExtra("title", "评论");
+        ProductCommentActivity screen = Robolectric.buildActivity(ProductCommentActivity.class, intent).setup().get();
+        RecyclerView list = ((PulltoRefreshRecyclerView) screen.findViewById(R.id.list_comment)).getRecyclerView();
+        TextView input = screen.findViewById(R.id.et_comment_content);
+        for (String text : new String[]{"包浆自然", "同意", "再看看"}) {
+            if ("同意".equals(text)) {
+                StandIn.await(() -> list.findViewHolderForAdapterPosition(0) != null);
+                list.findViewHolderForAdapterPosition(0).itemView.performClick();
+            }
+            input.setText(text);
+            screen.findViewById(R.id.btn_comment).performClick();
+            StandIn.await(() -> server.store.find("comments", "content", text) != null && input.length() == 0);
+        }
+        assertTrue(server.store.find("comments", "content", "同意").has("commentId"));
+        assertFalse(server.store.find("comments", "content", "再看看").has("commentId"));
+        assertEquals("说点什么吧", input.getHint().toString());
     }
 }
