@@ -68,6 +68,7 @@ public class FoundFragment extends BaseFragment implements View.OnClickListener 
      * means it is appended.
      */
     int pageIndex = 0;
+    int requestSeq;
 
     @Nullable
     @Override
@@ -190,14 +191,18 @@ public class FoundFragment extends BaseFragment implements View.OnClickListener 
     }
 
     /**
-     * Fetches one page using the current page, category and sort. Null data or an error leaves the
-     * list and the loading state unchanged.
+     * Fetches one page using the current page, category and sort. Null data leaves the list and the
+     * loading state unchanged; an error steps the page back. Only the latest request's answer counts.
      */
     void requestData() {
+        final int seq = ++requestSeq;
         HttpUtils.getInstance().toSubscribecaibei(Api.getInstance().getFoundProductList(pageIndex, categoryId, orderBy, orderType,   "cash"),
                 new SimpleSubscriber<ProductListModel>() {
                     @Override
                     protected void _onNext(ProductListModel listModel) {
+                        if (seq != requestSeq) {
+                            return;
+                        }
                         LogUtils.d("result :" + listModel.toString());
                         List<ProductModel> dataList = listModel.data;
 
@@ -220,6 +225,9 @@ public class FoundFragment extends BaseFragment implements View.OnClickListener 
 
                     @Override
                     protected void _onError(String message) {
+                        if (seq != requestSeq) {
+                            return;
+                        }
                         if (pageIndex > 0) pageIndex--;
                         listProduct.loadMoreComplete();
                         ToastUtils.show(message);
