@@ -179,6 +179,9 @@ public class StreamingByCameraActivity extends BaseActivity implements Streaming
 
         } catch (URISyntaxException e) {
             e.printStackTrace();
+            // without a publish url there is nothing to stream
+            ToastUtils.show("推流地址无效");
+            finish();
         }
     }
 

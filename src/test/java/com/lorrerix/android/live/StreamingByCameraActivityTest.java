@@ -1,6 +1,7 @@
 package com.lorrerix.android.live;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.inputmethod.EditorInfo;
@@ -22,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 import java.util.List;
@@ -66,5 +68,15 @@ public class StreamingByCameraActivityTest {
         assertEquals(1, Collections.frequency(shown, "开播啦"));
         assertEquals(1, Collections.frequency(shown, "今晚上新"));
         assertEquals("", activity.etMessage.getText().toString());
+    }
+
+    @Test
+    public void aMalformedPublishUrlClosesTheScreen() {
+        StandIn.server();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StreamingByCameraActivity.class)
+                .putExtra("url", "rtmp://live/room 1");
+        controller = Robolectric.buildActivity(StreamingByCameraActivity.class, intent).create();
+        assertTrue(controller.get().isFinishing());
+        assertEquals("推流地址无效", ShadowToast.getTextOfLatestToast());
     }
 }
