@@ -22,12 +22,23 @@ public class UtilsPlugin extends CordovaPlugin {
     public boolean execute(String action, CordovaArgs args, CallbackContext callbackContext) throws JSONException {
         LogUtils.i(TAG, "插件——UtilsPlugin：" + action);
 
+        // execute runs on the bridge's thread; the dialog is shown and dismissed on the UI thread.
         if ("showLoadingDialog".equals(action)) {
             // The dialog is built with the Context that webView.getContext() returns.
-            showLoadingDialog(webView.getContext());
+            cordova.getActivity().runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    showLoadingDialog(webView.getContext());
+                }
+            });
             return true;
         } else if ("dismissLoadingDialog".equals(action)) {
-            dismissLoadingDialog();
+            cordova.getActivity().runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    dismissLoadingDialog();
+                }
+            });
             return true;
         }
 
