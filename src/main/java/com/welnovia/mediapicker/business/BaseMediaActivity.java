@@ -24,7 +24,9 @@ public abstract class BaseMediaActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
-        options = getIntent().getParcelableExtra(MediaPickerOptions.EXTRA_OPTIONS);
+        // 重建时从保存的 options 恢复，已选的不丢
+        options = savedInstanceState != null ? savedInstanceState.<MediaPickerOptions>getParcelable(MediaPickerOptions.EXTRA_OPTIONS)
+                : getIntent().<MediaPickerOptions>getParcelableExtra(MediaPickerOptions.EXTRA_OPTIONS);
         if (options == null) {
             options = new MediaPickerOptions();
         }
@@ -33,7 +35,7 @@ public abstract class BaseMediaActivity extends AppCompatActivity {
         }
         super.onCreate(savedInstanceState);
         context = mContext = this;
-        if (options.getSelectedMedia() != null) {
+        if (savedInstanceState == null && options.getSelectedMedia() != null) {
             options.getPickedMedia().addAll(options.getSelectedMedia());
         }
         setContentView(getLayoutId());
@@ -41,6 +43,12 @@ public abstract class BaseMediaActivity extends AppCompatActivity {
         getSupportFragmentManager().beginTransaction()
                 .replace(getContainerId(), MediaDisplayFragment.newInstance(options))
                 .commit();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable(MediaPickerOptions.EXTRA_OPTIONS, options);
     }
 
     protected abstract int getLayoutId();

@@ -58,7 +58,7 @@ public class MediaDisplayFragment extends Fragment implements MediaAdapter.OnMed
         if (cursor == null) {
             return list;
         }
-        ArrayList<MediaModel> selected = options.getSelectedMedia();
+        ArrayList<MediaModel> selected = options.getPickedMedia();
         while (cursor.moveToNext()) {
             MediaModel model = new MediaModel(cursor.getLong(0), cursor.getString(1));
             model.setVideo(cursor.getString(2).startsWith("video/"));

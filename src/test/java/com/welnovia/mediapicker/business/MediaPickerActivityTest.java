@@ -12,8 +12,10 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.Parcel;
+import android.os.Parcelable;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
@@ -27,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -67,6 +70,45 @@ public class MediaPickerActivityTest {
         assertEquals(Arrays.asList(newest, video), Arrays.asList(picked.get(0).getPath(), picked.get(1).getPath()));
         assertFalse(picked.get(0).isVideo());
         assertTrue(picked.get(1).isVideo());
+    }
+
+    /** 进程被回收后重建：已选的仍在 */
+    @Test
+    public void picksSurviveTheScreenBeingRecreatedInANewProcess() {
+        String picked = addMedia(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "a.jpg", "image/jpeg", 300);
+        addMedia(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "c.jpg", "image/jpeg", 100);
+        MediaPickerOptions options = new MediaPickerOptions().setMaxCount(2);
+        options.setMultiSelect(true);
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        MediaPickerActivity.start(caller, options);
+        Intent intent = shadowOf(caller).getNextStartedActivity();
+        ActivityController<MediaPickerActivity> first = Robolectric.buildActivity(MediaPickerActivity.class,
+                parcelled(intent, Intent.CREATOR)).setup();
+        ((RecyclerView) first.get().getSupportFragmentManager().findFragmentById(R.id.fl_container).getView())
+                .getChildAt(0).performClick();
+        Bundle state = new Bundle();
+        first.pause().stop().saveInstanceState(state);
+
+        // a new process gets the intent and the saved state back from parcels
+        Intent again = parcelled(intent, Intent.CREATOR);
+        again.setExtrasClassLoader(MediaPickerOptions.class.getClassLoader());
+        Bundle restored = parcelled(state, Bundle.CREATOR);
+        restored.setClassLoader(MediaPickerOptions.class.getClassLoader());
+        MediaPickerActivity picker = Robolectric.buildActivity(MediaPickerActivity.class, again).setup(restored).get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("完成(1/2)", ((TextView) picker.findViewById(R.id.tv_toolbar_complete)).getText().toString());
+        picker.findViewById(R.id.tv_toolbar_complete).performClick();
+        ArrayList<MediaModel> result = shadowOf(picker).getResultIntent().getParcelableArrayListExtra("extra_picker_result");
+        assertEquals(Arrays.asList(picked), Arrays.asList(result.get(0).getPath()));
+    }
+
+    private static <T extends Parcelable> T parcelled(T value, Parcelable.Creator<T> creator) {
+        Parcel parcel = Parcel.obtain();
+        value.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        T copy = creator.createFromParcel(parcel);
+        parcel.recycle();
+        return copy;
     }
 
     /** 不显示视频：options 经 intent 打包传给选择器后仍只列出图片 */
