@@ -86,6 +86,7 @@ public class SettingFragmentTest {
         controller.restart().resume();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shown(home) instanceof GuanzhuSettingFragment);
+        StandIn.settle(); // the 馆主 page's own request, so that its answer does not land in the next test
     }
 
     @Test
