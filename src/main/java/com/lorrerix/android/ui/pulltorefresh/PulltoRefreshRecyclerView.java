@@ -15,7 +15,8 @@ import in.srain.cube.views.ptr.header.MaterialHeader;
 /**
  * A RecyclerView with pull-to-refresh and load-more at the bottom. It keeps the page to ask for
  * in mCurPager (0 = first page): a refresh sets it to 0, reaching the bottom moves it one on
- * before RecyPtrHandler.onLoadMore. After loadMoreEnd() no more pages are asked until a refresh.
+ * before RecyPtrHandler.onLoadMore. After loadMoreEnd() no more pages are asked until the next
+ * answer comes in: a refresh, or a first page that the caller asks for itself (a new tab or sort).
  */
 public class PulltoRefreshRecyclerView extends FrameLayout {
 
@@ -125,6 +126,7 @@ public class PulltoRefreshRecyclerView extends FrameLayout {
 
     public void loadMoreComplete() {
         mLoadingMore = false;
+        mLoadMoreEnd = false;
     }
 
     /**

@@ -40,6 +40,10 @@ public class PulltoRefreshRecyclerViewTest {
         list.loadMore(); // 没有更多了
         list.refresh();
         list.loadMore();
-        assertEquals("[more 1, more 2, refresh 0, more 1]", asked.toString());
+        list.loadMoreEnd();
+        list.mCurPager = 0; // 换一个分类：调用方自己要第一页，回来的是满页
+        list.loadMoreComplete();
+        list.loadMore();
+        assertEquals("[more 1, more 2, refresh 0, more 1, more 1]", asked.toString());
     }
 }
