@@ -70,6 +70,7 @@ public class MeWalletActivity extends BaseActivity implements View.OnClickListen
             public void onRefresh() {
                 listFriend.mCurPager = 0;
                 requestData();
+                requestUserData();
 
             }
         });
