@@ -186,15 +186,19 @@ public class StreamingByCameraActivity extends BaseActivity implements Streaming
     }
 
     /**
-     * Fetches comments for mRoomID from lastID, then scrolls to the end. A null data body returns
-     * before scrolling; an empty list leaves the adapter as it is but still scrolls.
+     * Fetches comments for mRoomID from lastID, then scrolls to the end. A null data body, or an
+     * answer that another one has overtaken, returns before scrolling; an empty list leaves the
+     * adapter as it is but still scrolls.
      */
     public void requestCommentListData(){
+        // a poll and the fetch a sent comment starts can both be in flight after the same lastID;
+        // once one answer has moved lastID on, the other one's comments are already shown
+        final int askedAfter = lastID;
         HttpUtils.getInstance().toSubscribecaibei(Api.getInstance().getLiveComment(mRoomID, lastID), new SimpleSubscriber<LiveCommentModel>() {
             @Override
             protected void _onNext(LiveCommentModel liveCommentModel) {
                 getLoadDialogAndDismiss();
-                if(liveCommentModel.data==null)return;
+                if(liveCommentModel.data==null || askedAfter != lastID)return;
                 if(liveCommentModel.data.commentList!=null && liveCommentModel.data.commentList.size()>0){
                     if(lastID==0){
                         messageAdapter.setNewData(liveCommentModel.data.commentList);

@@ -1,6 +1,7 @@
 package com.lorrerix.android.live;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -25,7 +26,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -68,6 +71,27 @@ public class StreamingByCameraActivityTest {
         assertEquals(1, Collections.frequency(shown, "开播啦"));
         assertEquals(1, Collections.frequency(shown, "今晚上新"));
         assertEquals("", activity.etMessage.getText().toString());
+    }
+
+    @Test
+    public void aPollAndTheFetchOfASentCommentInFlightTogetherListEachCommentOnce() {
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        List<Runnable> answers = new ArrayList<>();
+        RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.from(answers::add));
+        StandInServer server = StandIn.server();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StreamingByCameraActivity.class)
+                .putExtra("url", "rtmp://127.0.0.1:" + server.port() + "/live/1");
+        controller = Robolectric.buildActivity(StreamingByCameraActivity.class, intent).setup();
+        StreamingByCameraActivity activity = controller.get();
+
+        activity.requestCommentListData();
+        activity.requestCommentListData();
+        while (!answers.isEmpty()) {
+            answers.remove(0).run();
+        }
+        List<Integer> ids = activity.messageAdapter.getData().stream().map(c -> c.id).collect(Collectors.toList());
+        assertFalse(ids.isEmpty());
+        assertEquals(new HashSet<>(ids).size(), ids.size());
     }
 
     @Test

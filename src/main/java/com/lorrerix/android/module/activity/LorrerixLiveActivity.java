@@ -266,11 +266,14 @@ public class LorrerixLiveActivity extends BaseActivity {
      * Polls comments after lastID. Each response also decides whether an auction panel is shown.
      */
     public void requestCommentListData() {
+        // a poll and the fetch a sent comment starts can both be in flight after the same lastID;
+        // once one answer has moved lastID on, the other one's comments are already shown
+        final int askedAfter = lastID;
         HttpUtils.getInstance().toSubscribecaibei(Api.getInstance().getLiveComment(mRoomID,lastID), new SimpleSubscriber<LiveCommentModel>() {
             @Override
             protected void _onNext(LiveCommentModel bean) {
                 getLoadDialogAndDismiss();
-                if (bean.data == null) {
+                if (bean.data == null || askedAfter != lastID) {
                     return;
                 }
                 if (bean.data.commentList!=null&&bean.data.commentList.size()>0) {
