@@ -318,6 +318,7 @@ public class ProductDetailActivity extends BaseActivity {
                     etCommentContent.setText("");
                     llComment.setVisibility(View.GONE);
                     KeyBoradUtils.closeKeyborad(etCommentContent, ProductDetailActivity.this);
+                    requestComment();
                 } else {
                     ToastUtils.show(model.errorMsg);
                 }

@@ -56,6 +56,21 @@ public class ProductDetailActivityTest {
     }
 
     @Test
+    public void aPostedCommentShowsAmongTheFirstComments() {
+        StandInServer server = StandIn.server();
+        server.store.sessions.put("token-1103", "1");
+        UserInfoManager.getInstance().onLogin("token-1103");
+        ProductDetailActivity activity = open("1103");
+        activity.findViewById(R.id.txt_comment).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((TextView) activity.findViewById(R.id.et_comment_content)).setText("品相很好");
+        activity.findViewById(R.id.btn_comment).performClick();
+        StandIn.await(() -> !activity.commentAdapter.getData().isEmpty()
+                && "品相很好".equals(activity.commentAdapter.getData().get(0).content));
+        assertEquals(View.GONE, activity.findViewById(R.id.txt_comment_empty).getVisibility());
+    }
+
+    @Test
     public void soldGoodsCannotBeBought() {
         StandIn.server();
         ProductDetailActivity activity = open("1102");
