@@ -120,10 +120,7 @@ public class MediaPickerActivityTest {
         options.setShowVideo(false);
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         MediaPickerActivity.start(caller, options);
-        Parcel parcel = Parcel.obtain();
-        shadowOf(caller).getNextStartedActivity().writeToParcel(parcel, 0);
-        parcel.setDataPosition(0);
-        Intent delivered = Intent.CREATOR.createFromParcel(parcel);
+        Intent delivered = parcelled(shadowOf(caller).getNextStartedActivity(), Intent.CREATOR);
         delivered.setExtrasClassLoader(MediaPickerOptions.class.getClassLoader());
         MediaPickerActivity picker = Robolectric.buildActivity(MediaPickerActivity.class, delivered).setup().get();
 
